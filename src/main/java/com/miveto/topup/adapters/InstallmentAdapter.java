@@ -1,0 +1,86 @@
+package com.miveto.topup.adapters;
+
+import recycler.RowAdapter;
+import recycler.RowHolder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import compat.ColorLookup;
+
+import com.miveto.topup.model.Installment;
+import com.miveto.topup.screens.InstallmentsActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Shows installment rows. Every element of installments must be an Installment, and rows are
+ * inflated with the activity as context.
+ */
+public class InstallmentAdapter extends RowAdapter {
+
+    public final ArrayList installments;
+    public final InstallmentsActivity activity;
+
+    public InstallmentAdapter(InstallmentsActivity activity, ArrayList installments) {
+        this.activity = activity;
+        this.installments = installments;
+    }
+
+    public static class ViewHolder extends RowHolder {
+
+        public final TextView billNoView;
+        public final TextView amountView;
+        public final TextView lastDateView;
+        public final TextView statusView;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            billNoView = itemView.findViewById(2131362024);
+            amountView = itemView.findViewById(2131362196);
+            lastDateView = itemView.findViewById(2131362153);
+            statusView = itemView.findViewById(2131362549);
+        }
+    }
+
+    @Override
+    public final RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View view = LayoutInflater.from(activity).inflate(2131558522, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public final void onBindViewHolder(RowHolder holder, int position) {
+        ViewHolder vh = (ViewHolder) holder;
+        Installment item = (Installment) installments.get(position);
+
+        // The fixed labels are part of the text, so a bill number 42 shows "Bill No: #42".
+        vh.billNoView.setText("Bill No: #" + item.billNo);
+        vh.amountView.setText("Amount: " + item.amount);
+        vh.lastDateView.setText("Last Date: " + item.lastDate);
+        // A switch on a String throws NullPointerException when status is null. The cases are
+        // matched exactly, so only lowercase "unpaid" and "paid" touch the status view.
+        switch (item.status) {
+            case "unpaid":
+                vh.statusView.setText("Pay");
+                // Both states use the same background drawable and differ only in tint.
+                vh.statusView.setBackgroundResource(2131230874);
+                vh.statusView.setBackgroundTintList(ColorLookup.getColorStateList(activity, 2131100448));
+                break;
+
+            case "paid":
+                vh.statusView.setText("Paid");
+                vh.statusView.setBackgroundResource(2131230874);
+                vh.statusView.setBackgroundTintList(ColorLookup.getColorStateList(activity, 2131099768));
+                break;
+        }
+    }
+
+    @Override
+    public final int getItemCount() {
+        return installments.size();
+    }
+}

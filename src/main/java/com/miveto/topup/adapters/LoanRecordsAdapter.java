@@ -1,0 +1,117 @@
+package com.miveto.topup.adapters;
+
+import recycler.RowAdapter;
+import recycler.RowHolder;
+
+import handlers.FabClickListener;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import compat.ColorLookup;
+
+import com.miveto.topup.model.LoanRecords;
+import com.miveto.topup.screens.LoanRecordsActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Shows loan record rows. Every element of records must be a LoanRecords, and the activity
+ * supplies the context for inflation and colors.
+ */
+public class LoanRecordsAdapter extends RowAdapter {
+
+    public final ArrayList records;
+    public final LoanRecordsActivity activity;
+
+    public LoanRecordsAdapter(LoanRecordsActivity activity, ArrayList records) {
+        this.activity = activity;
+        this.records = records;
+    }
+
+    public static class ViewHolder extends RowHolder {
+
+        public final TextView idView;
+
+        public final TextView progressView;
+        public final TextView titleView;
+        public final TextView detailView;
+        public final TextView countView;
+        public final TextView actionView;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            idView = itemView.findViewById(2131362786);
+            progressView = itemView.findViewById(2131362787);
+            titleView = itemView.findViewById(2131362695);
+            detailView = itemView.findViewById(2131362785);
+            countView = itemView.findViewById(2131362554);
+            actionView = itemView.findViewById(2131362320);
+        }
+    }
+
+    @Override
+    public final RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View view = LayoutInflater.from(activity).inflate(2131558532, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public final void onBindViewHolder(RowHolder holder, int position) {
+        ViewHolder vh = (ViewHolder) holder;
+        LoanRecords item = (LoanRecords) records.get(position);
+        // Converting to text makes setText show the value itself.
+        vh.countView.setText(item.count + "");
+        // The raw status goes in first. The switch below replaces it only for the four exact
+        // lowercase values, so any other status stays as received.
+        vh.titleView.setText(item.status);
+        // Progress and total are joined with a slash, so 3 and 12 show "3/12".
+        vh.progressView.setText(item.progress + "/" + item.total);
+        vh.detailView.setText(item.details);
+        vh.idView.setText(item.id + "");
+
+        // This check ignores case and throws if status is null. This branch only ever makes the
+        // action visible and never hides it, so when it is skipped the view keeps its current
+        // visibility.
+        if (item.status.equalsIgnoreCase("accepted") || item.status.equalsIgnoreCase("closed")) {
+            vh.actionView.setVisibility(View.VISIBLE);
+            vh.actionView.setOnClickListener(new FabClickListener(1, this));
+        }
+
+        // Unlike the check above, these cases are case-sensitive. "Accepted" still shows the
+        // action, but it keeps the raw title and the layout's own background.
+        switch (item.status) {
+            case "accepted":
+                vh.titleView.setText("Accepted");
+                vh.titleView.setBackgroundResource(2131230874);
+                vh.titleView.setBackgroundTintList(ColorLookup.getColorStateList(activity, 2131099768));
+                break;
+
+            case "closed":
+                vh.titleView.setText("Loan Closed");
+                vh.titleView.setBackgroundResource(2131230874);
+                vh.titleView.setBackgroundTintList(ColorLookup.getColorStateList(activity, 2131099684));
+                break;
+
+            case "pending":
+                vh.titleView.setText("Pending");
+                vh.titleView.setBackgroundResource(2131230874);
+                vh.titleView.setBackgroundTintList(ColorLookup.getColorStateList(activity, 2131100476));
+                break;
+
+            case "rejected":
+                vh.titleView.setText("Rejected");
+                vh.titleView.setBackgroundResource(2131230874);
+                vh.titleView.setBackgroundTintList(ColorLookup.getColorStateList(activity, 2131100448));
+                break;
+        }
+    }
+
+    @Override
+    public final int getItemCount() {
+        return records.size();
+    }
+}

@@ -1,0 +1,110 @@
+package com.miveto.topup.addmoney;
+
+import U0.p_2;
+
+import android.os.Handler;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.nio.charset.StandardCharsets;
+
+import A.AppLogger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import r.ErrorFormatter;
+
+/**
+ * type only affects d: 0 parses the error body, and any other value shows a fixed message. q
+ * behaves the same for every type.
+ */
+public final class AutoAddMoneyResponseListener implements U0.m_2, U0.n_2 {
+    public final AutoAddMoney autoAddMoney;
+    public final int type;
+
+    public AutoAddMoneyResponseListener(AutoAddMoney autoAddMoney, int type) {
+        this.type = type;
+        this.autoAddMoney = autoAddMoney;
+    }
+
+    @Override
+
+    public final void d(p_2 error) {
+        // In case 0 the dialog is closed by DelayedAction type 4, which falls into its default
+        // branch, 100 ms after every path. The default case dismisses it at once.
+        AutoAddMoney autoAddMoney = this.autoAddMoney;
+        switch (this.type) {
+            case 0:
+                autoAddMoney.getClass();
+                U0.i networkResponse = error.a;
+                if (networkResponse != null) {
+                    String message = "An error occurred.";
+                    String session = "";
+                    try {
+                        // A body that is not JSON is logged, and the default message and empty
+                        // session are kept.
+                        JSONObject errorObj = new JSONObject(new String(networkResponse.b, StandardCharsets.UTF_8));
+                        message = errorObj.optString("message", "An error occurred.");
+                        if (errorObj.has("errors")) {
+                            JSONObject nested = errorObj.getJSONObject("errors");
+                            if (nested.has("session")) {
+                                session = nested.getString("session");
+                            }
+                        }
+                    } catch (JSONException e) {
+                        AppLogger.logError(e, "@@@");
+                    }
+                    // When a is 401, the session dialog is bound through g() and the toast shows
+                    // the session, which may be empty.
+                    if (networkResponse.a == 401) {
+                        autoAddMoney.responseMsg.show();
+                        autoAddMoney.responseMsg.showMessage(message, session);
+                        autoAddMoney.responseMsg.bindAction(autoAddMoney.g(), autoAddMoney.loadingDialog);
+                        Toast.makeText(autoAddMoney.i(), session, Toast.LENGTH_SHORT).show();
+                        Log.e("@@@", session);
+                    } else {
+                        String errorText = ErrorFormatter.concat("Error: ", message);
+                        Toast.makeText(autoAddMoney.i(), errorText, Toast.LENGTH_SHORT).show();
+                        Log.e("@@@", errorText);
+                    }
+                } else {
+                    String networkErrorText = "Network error: " + error.getMessage();
+                    Toast.makeText(autoAddMoney.i(), networkErrorText, Toast.LENGTH_SHORT).show();
+                    Log.e("@@@", networkErrorText);
+                }
+                new Handler().postDelayed(new DelayedAction(4, autoAddMoney), 100L);
+                return;
+            default:
+
+                autoAddMoney.loadingDialog.dismiss();
+                Log.e("@@@", "Error2: " + error.toString());
+                Toast.makeText(autoAddMoney.i(), "Network error. Please try again.", Toast.LENGTH_SHORT).show();
+                return;
+        }
+    }
+
+    @Override
+    public final void q(JSONObject response) {
+        AutoAddMoney autoAddMoney = this.autoAddMoney;
+        autoAddMoney.getClass();
+        try {
+            // A missing "status", or a false status without "errors", throws and is only logged.
+            // Nothing on that path dismisses the loading dialog.
+            if (response.getBoolean("status")) {
+                String message = response.getString("message");
+                // The amount is cleared only on success, so a failed attempt keeps the typed value
+                // for retry.
+                autoAddMoney.amountInput.setText("");
+                // Both outcomes are shown after 100 ms by AutoAddMoneyMessageRunnable. Type 0 is
+                // the success dialog and type 1 the failure dialog.
+                new Handler().postDelayed(new AutoAddMoneyMessageRunnable(autoAddMoney, message, 0), 100L);
+            }else {
+                String errors = response.getString("errors");
+                new Handler().postDelayed(new AutoAddMoneyMessageRunnable(autoAddMoney, errors, 1), 100L);
+            }
+        } catch (JSONException e) {
+            AppLogger.logWithPrefix(e, new StringBuilder("Error1: "), "@@@");
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.miveto.topup.fragments;
+
+import U0.n_2;
+
+import com.miveto.topup.model.HistoryItem;
+
+import java.util.HashMap;
+import java.util.Iterator;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class HistorySuccessListener implements n_2 {
+
+    public final HistoryFragment fragment;
+
+    public HistorySuccessListener(HistoryFragment fragment2) {
+        this.fragment = fragment2;
+    }
+
+    @Override
+    public final void q(JSONObject response) {
+        try {
+            boolean isSuccess = response.getBoolean("status");
+            HistoryFragment successListener = this.fragment;
+
+            if (isSuccess) {
+                JSONArray dataArray = response.getJSONArray("data");
+
+                successListener.historyItems.clear();
+
+                for (int i = 0; i < dataArray.length(); i++) {
+                    JSONObject historyObject = dataArray.getJSONObject(i);
+
+                    int id = historyObject.getInt("id");
+                    String type = historyObject.getString("history_type");
+                    String amount = historyObject.getString("amount");
+                    String status = historyObject.getString("status");
+                    String datetime = historyObject.getString("created_at");
+                    HashMap<String, String> details = new HashMap<>();
+                    JSONObject detailsObject = historyObject.getJSONObject("details");
+                    Iterator<String> keys = detailsObject.keys();
+                    while (keys.hasNext()) {
+                        String key = keys.next();
+                        String value = detailsObject.getString(key);
+                        details.put(key, value);
+                    }
+
+                    HistoryItem historyItem = new HistoryItem(id, type, amount, status, datetime, details);
+                    successListener.historyItems.add(historyItem);
+                }
+
+                successListener.historyAdapter.d();
+            }
+
+            successListener.loading.dismiss();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

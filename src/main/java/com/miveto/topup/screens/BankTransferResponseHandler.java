@@ -1,0 +1,124 @@
+package com.miveto.topup.screens;
+
+import android.os.Handler;
+import android.widget.Toast;
+
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import common.AppLogger;
+import network.ApiResponseListener;
+import network.ApiSuccessListener;
+import network.NetworkError;
+import network.NetworkResponse;
+
+/**
+ * Mode 0 reads the error body and handles 401 with the session dialog. Any other mode only shows
+ * the network message. Success bodies are handled the same way in every mode.
+ */
+public final class BankTransferResponseHandler implements ApiResponseListener, ApiSuccessListener {
+    public final int mode;
+    public final BankTransfer transfer;
+
+    public BankTransferResponseHandler(BankTransfer transfer2, int i) {
+        mode = i;
+        transfer = transfer2;
+    }
+
+    @Override
+    public void handleError(NetworkError networkError) {
+
+        switch (mode) {
+            default:
+                Toast.makeText(transfer, "Network error: " + networkError.getMessage(), Toast.LENGTH_SHORT).show();
+                transfer.progressDialog.dismiss();
+                return;
+
+            // Every path through this case ends by dismissing the progress dialog.
+            case 0:
+                NetworkResponse networkResponse = networkError.response;
+                if (networkResponse != null) {
+                    String errorMessage = "An error occurred.";
+                    String sessionError = "";
+
+                    try {
+                        // If the body is not JSON, the default message and an empty session text
+                        // are kept.
+                        String errorBody = new String(networkResponse.data, StandardCharsets.UTF_8);
+                        JSONObject jsonObject = new JSONObject(errorBody);
+                        errorMessage = jsonObject.optString("message", errorMessage);
+
+                        if (jsonObject.has("errors")) {
+                            JSONObject errors = jsonObject.getJSONObject("errors");
+                            if (errors.has("session")) {
+                                sessionError = errors.getString("session");
+                            }
+                        }
+                    } catch (JSONException e) {
+
+                        e.printStackTrace();
+                    }
+                    // A 401 shows the session dialog bound to this screen. The progress dialog is
+                    // still dismissed below in both branches.
+                    if (networkResponse.statusCode == 401) {
+                        transfer.sessionDialog.show();
+                        transfer.sessionDialog.setMessages(errorMessage, sessionError);
+                        BankTransfer bankTransfer = transfer;
+                        transfer.sessionDialog.bind(bankTransfer, transfer.progressDialog);
+                        Toast.makeText(transfer, sessionError, Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(transfer, "Error: " + errorMessage, Toast.LENGTH_SHORT).show();
+                    }
+
+                } else {
+                    Toast.makeText(transfer, "Network error: " + networkError.getMessage(), Toast.LENGTH_SHORT).show();
+                }
+                transfer.progressDialog.dismiss();
+                return;
+        }
+    }
+
+    @Override
+    public void handleResponse(JSONObject jSONObject) {
+        String string;
+        try {
+            // getBoolean throws when "status" is missing or is not a boolean. The catch below only
+            // logs.
+            if (jSONObject.getBoolean("status")) {
+                string = jSONObject.getString("message");
+                // After a successful transfer the whole form is cleared, including the four PIN
+                // digit boxes.
+                transfer.accountNameInput.setText("");
+                transfer.accountNumberInput.setText("");
+                transfer.districtInput.setText("");
+                transfer.referenceInput.setText("");
+                transfer.amountInput.setText("");
+                transfer.pinDigitInput1.setText("");
+                transfer.pinDigitInput2.setText("");
+                transfer.pinDigitInput3.setText("");
+                transfer.pinDigitInput4.setText("");
+                String finalMessage3 = string;
+                // The message is shown 100 ms later through ShowMessageRunnable. Mode 0 marks a
+                // success.
+                new Handler().postDelayed(new ShowMessageRunnable(transfer, finalMessage3, 0), 100);
+            } else {
+                // "errors" is read as one string. It is shown both on the amount field and in a
+                // toast.
+                String string2 = jSONObject.getString("errors");
+                transfer.amountInput.setError(string2);
+                string = string2;
+
+                String finalMessage = string;
+                new Handler().postDelayed(new ShowMessageRunnable(transfer, finalMessage, 1), 100);
+            }
+            // The dialog is dismissed on both branches, before the delayed toast runs.
+            transfer.progressDialog.dismiss();
+            return;
+        } catch (JSONException e) {
+
+            AppLogger.logErrorWithPrefix(e, new StringBuilder("Error1: "), "@@@");
+        }
+    }
+}

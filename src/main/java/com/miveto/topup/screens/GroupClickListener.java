@@ -1,0 +1,56 @@
+package com.miveto.topup.screens;
+
+import android.view.View;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class GroupClickListener implements View.OnClickListener {
+    public final GroupActivity activity;
+    public final int mode;
+
+    public GroupClickListener(GroupActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode){
+            case 0:{
+                GroupActivity activity=this.activity;
+                String message = androidx.fragment.app.V_2.d(activity.messageInput);
+                if (!message.isEmpty()) {
+                    // Prepare chat data
+                    JSONObject chatData;
+                    chatData = new JSONObject();
+                    try {
+                        chatData.put("message", message);
+                        chatData.put("group_id", activity.groupId);
+                    } catch (JSONException e) {
+                        throw new RuntimeException(e);
+                    }
+
+                    GroupActivity$1 request = new GroupActivity$1(
+                            activity,
+                            activity.sendUrl,
+                            chatData,
+                            new SendMessageListener(activity,message),  // Success
+                            new GroupMessagesListener(activity, 0)  // Error
+                    );
+
+                    com.bumptech.glide.d_2.o(activity).add(request);
+                } else {
+                    activity.messageInput.setError("Message is required...");
+                    activity.messageInput.requestFocus();
+                }
+                break;
+        }
+        default:{
+            int groupCode = GroupActivity.screenCode;
+            this.activity.finish();
+            break;
+        }
+        }
+    }
+}

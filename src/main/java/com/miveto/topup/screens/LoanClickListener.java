@@ -1,0 +1,73 @@
+package com.miveto.topup.screens;
+
+import android.view.View;
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class LoanClickListener implements View.OnClickListener {
+    public final LoanActivity activity;
+    public final int mode;
+
+    public LoanClickListener(LoanActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode){
+            case 0:{
+                LoanActivity activity=this.activity;
+            if (activity.selectedAmount[0] == null) {
+                Toast.makeText(activity, "Select loan amount", Toast.LENGTH_SHORT).show();
+            } else if (activity.selectedDuration[0] == null) {
+                Toast.makeText(activity, "Select duration", Toast.LENGTH_SHORT).show();
+            } else {
+                activity.progressDialog.show();
+
+                String amount = activity.selectedAmount[0];
+                String month = activity.selectedDuration[0];
+                String interest = activity.interest;
+                String uri = activity.apiUrl;
+
+                // Replace month values
+                if (month.equalsIgnoreCase("6 Months")) month = "6";
+                if (month.equalsIgnoreCase("12 Months")) month = "12";
+                if (month.equalsIgnoreCase("18 Months")) month = "18";
+                if (month.equalsIgnoreCase("24 Months")) month = "24";
+
+                // Prepare JSON body
+                JSONObject body = new JSONObject();
+                try {
+                    body.put("amount", amount);
+                    body.put("month", month);
+                    body.put("interest", interest);
+                } catch (JSONException e) {
+                    throw new RuntimeException(e);
+                }
+
+                requests.ImageRequest request = new LoanActivity$1(
+                        activity,
+                        uri,
+                        body,
+                        new LoanResponseListener(activity),  // Success listener
+                        new LoanResponseListener(activity)   // Error listener
+                );
+                request.shouldCache = false;
+                 network.ImageLoaderManager requestQueue = com.bumptech.glide.d_2.o(activity.getApplicationContext());
+                request.retryPolicy = new retry.RetryPolicy(10_000);
+                requestQueue.add(request);
+                requestQueue.dispatcher.start();
+            }
+            break;
+        }
+            default:{
+                int loanCode = LoanActivity.screenCode;
+                this.activity.finish();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,225 @@
+package com.miveto.topup.screens;
+
+import android.widget.Toast;
+
+import com.miveto.topup.extras.Helper;
+
+import common.TransactionResponseListener;
+import network.RequestQueue;
+import requests.JsonObjectRequest;
+import retry.DefaultRetryPolicy;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One Runnable shared by several screens. The mode decides both how target is cast and what runs.
+ * A target of the wrong class for its mode throws ClassCastException.
+ */
+public final class PendingTask implements Runnable {
+    public final int mode;
+    public final Object target;
+
+    public PendingTask(int i, Object obj) {
+        this.mode = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            // Mode 0 validates and submits a bank transfer from a BankTransfer screen.
+            case 0: {
+                String accountName = androidx.fragment.app.V_2.d(((BankTransfer) this.target).accountNameInput);
+                String district = androidx.fragment.app.V_2.d(((BankTransfer) this.target).districtInput);
+                String accountNumber = androidx.fragment.app.V_2.d(((BankTransfer) this.target).accountNumberInput);
+                String reference = androidx.fragment.app.V_2.d(((BankTransfer) this.target).referenceInput);
+                String amount = androidx.fragment.app.V_2.d(((BankTransfer) this.target).amountInput);
+                // Fields are checked in order. Only the first empty one gets the "Required..."
+                // error and focus, and submission stops there.
+                if (accountName.isEmpty()) {
+                    ((BankTransfer) this.target).accountNameInput.setError("Required...");
+                    ((BankTransfer) this.target).accountNameInput.requestFocus();
+                    return;
+                } else if (district.isEmpty()) {
+                    ((BankTransfer) this.target).districtInput.setError("Required...");
+                    ((BankTransfer) this.target).districtInput.requestFocus();
+                    return;
+                } else if (accountNumber.isEmpty()) {
+                    ((BankTransfer) this.target).accountNumberInput.setError("Required...");
+                    ((BankTransfer) this.target).accountNumberInput.requestFocus();
+                    return;
+                } else if (((BankTransfer) this.target).pin == null) {
+                    Toast.makeText(((BankTransfer) this.target), "Enter your pin", Toast.LENGTH_SHORT).show();
+                    return;
+                } else {
+                    // The keyboard is hidden and the progress dialog shown before the request is
+                    // built. The response handlers dismiss the dialog on success and on error.
+                    Helper.hideKeyboard((BankTransfer) this.target);
+                    ((BankTransfer) this.target).progressDialog.show();
+                    final BankTransfer bankTransfer = (BankTransfer) this.target;
+                    JSONObject requestBody = new JSONObject();
+                    try {
+                        requestBody.put("bank_name", bankTransfer.bankName);
+                        requestBody.put("ac_name", accountName);
+                        requestBody.put("ac_number", accountNumber);
+                        requestBody.put("district_name", district);
+                        requestBody.put("reference", reference);
+                        requestBody.put("amount", amount);
+                        requestBody.put("pin", bankTransfer.pin);
+                    } catch (JSONException e) {
+                        // All keys here are literals, so put can throw only if a value is a
+                        // non-finite number.
+                        throw new RuntimeException(e);
+                    }
+                    // Handler mode 1 receives the success body. With mode 2 the error handler
+                    // takes its default branch: it shows the network message and dismisses the
+                    // dialog, without the 401 session dialog that mode 0 gives.
+                    JsonObjectRequest jsonObjectRequest = new BankTransfer$3(bankTransfer, bankTransfer.requestUrl, requestBody,
+                            new BankTransferResponseHandler(bankTransfer, 1), new BankTransferResponseHandler(bankTransfer, 2));
+                    RequestQueue requestQueue = com.bumptech.glide.d_2.o(bankTransfer);
+                    DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(10000);
+                    // The policy is set before add(), so the queued request carries it from its
+                    // first attempt.
+                    jsonObjectRequest.retryPolicy = retryPolicy;
+                    requestQueue.add(jsonObjectRequest);
+                    return;
+                }
+            }
+            // Modes 1–6, 8, 11 and default only dismiss a progress dialog. They differ only in
+            // which object holds that dialog.
+            case 1:
+                ChatActivity$1 chatActivity$1 = (ChatActivity$1) this.target;
+                chatActivity$1.chatActivity.progressDialog.dismiss();
+                return;
+            case 2:
+                GlobalRecharge$4 globalRecharge$4 = (GlobalRecharge$4) this.target;
+                globalRecharge$4.globalRecharge.progressDialog.dismiss();
+                return;
+            case 3:
+                History$1 history$1 = (History$1) this.target;
+                history$1.history.progressDialog.dismiss();
+                return;
+            case 4:
+                InstallmentsActivity$1 installmentsActivity$1 = (InstallmentsActivity$1) this.target;
+                installmentsActivity$1.installmentsActivity.progressDialog.dismiss();
+                return;
+            case 5:
+                LoanRecordsActivity$1 loanRecordsActivity$1 = (LoanRecordsActivity$1) this.target;
+                loanRecordsActivity$1.loanRecordsActivity.progressDialog.dismiss();
+                return;
+            case 6:
+                MyUser$1 myUser$1 = (MyUser$1) this.target;
+                myUser$1.myUser.progressDialog.dismiss();
+                return;
+            // Mode 7 submits a bill payment from PayBill, following the same steps as mode 0.
+            case 7: {
+                String accountNumber = androidx.fragment.app.V_2.d(((PayBill) this.target).accountNumberInput);
+                String billingDate = androidx.fragment.app.V_2.d(((PayBill) this.target).billingDateInput);
+                String customerName = androidx.fragment.app.V_2.d(((PayBill) this.target).customerNameInput);
+                String customerNumber = androidx.fragment.app.V_2.d(((PayBill) this.target).customerNumberInput);
+                String amount = androidx.fragment.app.V_2.d(((PayBill) this.target).amountInput);
+                if (accountNumber.isEmpty()) {
+                    ((PayBill) this.target).accountNumberInput.setError("Required...");
+                    ((PayBill) this.target).accountNumberInput.requestFocus();
+                    return;
+                } else if (billingDate.isEmpty()) {
+                    ((PayBill) this.target).billingDateInput.setError("Required...");
+                    ((PayBill) this.target).billingDateInput.requestFocus();
+                    return;
+                } else if (customerName.isEmpty()) {
+                    ((PayBill) this.target).customerNameInput.setError("Required...");
+                    ((PayBill) this.target).customerNameInput.requestFocus();
+                    return;
+                } else if (customerNumber.isEmpty()) {
+                    ((PayBill) this.target).customerNumberInput.setError("Required...");
+                    ((PayBill) this.target).customerNumberInput.requestFocus();
+                    return;
+                } else if (((PayBill) this.target).billingName == null) {
+                    Toast.makeText(((PayBill) this.target), "Select Billing Provider", Toast.LENGTH_SHORT).show();
+                    return;
+                } else if (((PayBill) this.target).pin == null) {
+                    Toast.makeText(((PayBill) this.target), "Enter your pin", Toast.LENGTH_SHORT).show();
+                    return;
+                } else {
+                    Helper.hideKeyboard((PayBill) this.target);
+                    ((PayBill) this.target).progressDialog.show();
+                    final PayBill payBill = (PayBill) this.target;
+                    JSONObject requestBody = new JSONObject();
+                    try {
+                        requestBody.put("billing_name", payBill.billingName);
+                        requestBody.put("account_number", accountNumber);
+                        requestBody.put("billing_date", billingDate);
+                        requestBody.put("customer_name", customerName);
+                        requestBody.put("customer_number", customerNumber);
+                        requestBody.put("amount", amount);
+                        requestBody.put("pin", payBill.pin);
+                    } catch (JSONException e) {
+                        throw new RuntimeException(e);
+                    }
+                    JsonObjectRequest jsonObjectRequest = new PayBill$3(payBill, payBill.requestUrl, requestBody,
+                            new PayBillResponseHandler(payBill, 1), new PayBillResponseHandler(payBill, 2));
+                    RequestQueue requestQueue = com.bumptech.glide.d_2.o(payBill);
+                    DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(10000);
+                    jsonObjectRequest.retryPolicy = retryPolicy;
+                    requestQueue.add(jsonObjectRequest);
+                    return;
+                }
+            }
+            case 8:
+                RemittanceActivity$4 remittanceActivity$4 = (RemittanceActivity$4) this.target;
+                remittanceActivity$4.remittanceActivity.progressDialog.dismiss();
+                return;
+            // Mode 9 sends money. Only the account number, the amount and the PIN are required.
+            case 9: {
+                String accountNumber = androidx.fragment.app.V_2.d(((SendMoney) this.target).accountNumberInput);
+                String amount = androidx.fragment.app.V_2.d(((SendMoney) this.target).amountInput);
+                if (accountNumber.isEmpty()) {
+                    ((SendMoney) this.target).accountNumberInput.setError("Required...");
+                    ((SendMoney) this.target).accountNumberInput.requestFocus();
+                    return;
+                } else if (amount.isEmpty()) {
+                    ((SendMoney) this.target).amountInput.setError("Required...");
+                    ((SendMoney) this.target).amountInput.requestFocus();
+                    return;
+                } else if (((SendMoney) this.target).pin == null) {
+                    Toast.makeText(((SendMoney) this.target), "Enter your pin", Toast.LENGTH_SHORT).show();
+                    return;
+                } else {
+                    Helper.hideKeyboard((SendMoney) this.target);
+                    ((SendMoney) this.target).progressDialog.show();
+                    final SendMoney sendMoney = (SendMoney) this.target;
+                    JSONObject requestBody = new JSONObject();
+                    try {
+                        requestBody.put("ac_number", accountNumber);
+                        requestBody.put("amount", amount);
+                        requestBody.put("pin", sendMoney.pin);
+                    } catch (JSONException e) {
+                        throw new RuntimeException(e);
+                    }
+                    // On success the account number and amount are passed to
+                    // TransactionResponseListener along with the response.
+                    JsonObjectRequest jsonObjectRequest = new SendMoney$2(sendMoney, sendMoney.requestUrl, requestBody,
+                            new TransactionResponseListener(sendMoney, accountNumber, amount, 6), new SendMoneyResponseHandler(sendMoney, 9));
+                    RequestQueue requestQueue = com.bumptech.glide.d_2.o(sendMoney);
+                    DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(10000);
+                    jsonObjectRequest.retryPolicy = retryPolicy;
+                    requestQueue.add(jsonObjectRequest);
+                    return;
+                }
+            }
+            case 10:
+                GroupActivity groupActivity = (GroupActivity) this.target;
+                // The argument is the last index of messageList. An empty list gives -1.
+                groupActivity.recyclerView.d0(groupActivity.messageList.size() - 1);
+                return;
+            case 11:
+                ((History) this.target).progressDialog.dismiss();
+                return;
+            // The default case expects a MyUser target.
+            default:
+                ((MyUser) this.target).progressDialog.dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package com.miveto.topup.screens;
+
+import android.os.Handler;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.miveto.topup.extras.Helper;
+
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class RechargeHandler implements callbacks.SubmitListener, network.ApiResponseListener, network.ApiSuccessListener {
+    public final int mode;
+    public final GlobalRecharge recharge;
+    public RechargeHandler(GlobalRecharge recharge, int mode) {
+        this.mode = mode;
+        this.recharge = recharge;
+    }
+    public void submitRecharge() {
+    GlobalRecharge activity=this.recharge;
+    String number = androidx.fragment.app.V_2.d(activity.numberInput);
+    String amount = androidx.fragment.app.V_2.d(activity.amountInput);
+
+    // Validation
+    if (number.isEmpty()) {
+        activity.numberInput.setError("Required...");
+        activity.numberInput.requestFocus();
+        return;
+    }
+    if (amount.isEmpty()) {
+        activity.amountInput.setError("Required...");
+        activity.amountInput.requestFocus();
+        return;
+    }
+    if (activity.pin == null) {
+        Toast.makeText(activity, "Enter your pin", Toast.LENGTH_SHORT).show();
+        return;
+    }
+    if (!activity.pin.equalsIgnoreCase(activity.sessionManager.preferences.getString("user_pin", ""))) {
+        Toast.makeText(activity, "Your pin is wrong...", Toast.LENGTH_SHORT).show();
+        return;
+    }
+
+    // Show progress dialog
+    Helper.hideKeyboard(activity);
+    activity.progressDialog.show();
+
+    JSONObject payload = new JSONObject();
+    try {
+        payload.put("number", number);
+        payload.put("amount", amount);
+        payload.put("operator", activity.operator);
+    } catch (JSONException e) {
+        throw new RuntimeException(e);
+    }
+
+    // Execute request
+    requests.ImageRequest request = new GlobalRecharge$3(
+            activity,
+            activity.apiUrl,
+            payload,
+            new RechargeHandler(activity, 2),
+            new RechargeHandler(activity, 3)
+    );
+
+    network.ImageLoaderManager loader = com.bumptech.glide.d_2.o(activity);
+    request.retryPolicy = new retry.RetryPolicy(10_000);
+    loader.add(request);
+
+}
+    @Override
+    public void onErrorResponse(network.NetworkError error) {
+        GlobalRecharge activity=this.recharge;
+        switch (this.mode){
+            case 1:{
+                network.NetworkResponse response = error.networkResponse;
+                if (response != null) {
+                    String errorMessage = "An error occurred.";
+                    String errorSession = "";
+                    try {
+                        // Parse the JSON response body
+                        String jsonString = new String(response.data, StandardCharsets.UTF_8);
+                        JSONObject errorObject = new JSONObject(jsonString);
+
+                        // Extract 'message' and 'errors'
+                        errorMessage = errorObject.optString("message", "An error occurred.");
+                        if (errorObject.has("errors")) {
+                            JSONObject errorsObject = errorObject.getJSONObject("errors");
+                            if (errorsObject.has("session")) {
+                                errorSession = errorsObject.getString("session");
+                            }
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                    // Check the status code
+                    if (response.statusCode == 401) {
+                        // Handle unauthorized error
+                        activity.sessionDialog.show();
+                        activity.sessionDialog.setMessages(errorMessage, errorSession);
+                        activity.sessionDialog.setup( activity, activity.progressDialog);
+                        Toast.makeText(activity, errorSession, Toast.LENGTH_SHORT).show();
+                    } else {
+                        // Show a generic error message
+                        Toast.makeText(activity, "Error: " + errorMessage, Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    // Fallback for general errors
+                    Toast.makeText(activity, "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
+                }
+
+                // Dismiss the dialog after a short delay
+                new Handler().postDelayed(new DismissDialogRunnable(activity,0), 100);
+                break;
+            }
+            default:{
+                activity.progressDialog.dismiss();
+                Log.e("@@@", "Error1: " + error.getMessage());
+                Toast.makeText(activity, "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        int screenCode = GlobalRecharge.screenCode;
+        GlobalRecharge activity=this.recharge;
+            try {
+                boolean status = response.getBoolean("status");
+                if (status) {
+                    String message = response.getString("message");
+                    activity.numberInput.setText("");
+                    activity.amountInput.setText("");
+                    activity.pinInput1.setText("");
+                    activity.pinInput2.setText("");
+                    activity.pinInput3.setText("");
+                    activity.pinInput4.setText("");
+                    new Handler().postDelayed(new ShowToastRunnable(activity,message,0), 100);
+                } else {
+                    String message = response.getString("errors");
+                    activity.amountInput.setError(message);
+                    new Handler().postDelayed(new ShowToastRunnable(activity,message,1), 100);
+                }
+                new Handler().postDelayed(new DismissDialogRunnable(activity,1), 100);
+
+            } catch (JSONException e) {
+                logging.AppLogger.logError(e, new StringBuilder("Error1: "), "@@@");
+            }
+        }
+
+
+}

@@ -1,0 +1,33 @@
+package com.miveto.topup.screens;
+
+import android.widget.Toast;
+
+/**
+ * Shows message as a short toast on the BankTransfer screen. Mode 1 and every other mode currently
+ * do the same thing.
+ */
+public final class ShowMessageRunnable implements Runnable {
+
+    public final int mode; // instance field
+    public final BankTransfer transfer; // instance field
+    public final String message; // instance variable
+
+    public ShowMessageRunnable(BankTransfer transfer, String message, int i) {
+        this.mode = i;
+        this.transfer = transfer;
+        this.message = message;
+    }
+
+    @Override
+    public final void run() {
+        String message = this.message;
+        switch (this.mode) {
+            case 1:
+                Toast.makeText(transfer, message, Toast.LENGTH_SHORT).show();
+                return;
+            default:
+                Toast.makeText(transfer, message, Toast.LENGTH_SHORT).show();
+                return;
+        }
+    }
+}
