@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import compat.ColorLookup;
+import androidx.core.content.ContextCompat;
 
 import com.miveto.topup.model.Installment;
 import com.miveto.topup.screens.InstallmentsActivity;
@@ -68,13 +68,13 @@ public class InstallmentAdapter extends RowAdapter {
                 vh.statusView.setText("Pay");
                 // Both states use the same background drawable and differ only in tint.
                 vh.statusView.setBackgroundResource(2131230874);
-                vh.statusView.setBackgroundTintList(ColorLookup.getColorStateList(activity, 2131100448));
+                vh.statusView.setBackgroundTintList(ContextCompat.getColorStateList(activity, 2131100448));
                 break;
 
             case "paid":
                 vh.statusView.setText("Paid");
                 vh.statusView.setBackgroundResource(2131230874);
-                vh.statusView.setBackgroundTintList(ColorLookup.getColorStateList(activity, 2131099768));
+                vh.statusView.setBackgroundTintList(ContextCompat.getColorStateList(activity, 2131099768));
                 break;
         }
     }

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import compat.ColorLookup;
+import androidx.core.content.ContextCompat;
 
 import com.miveto.topup.model.LoanRecords;
 import com.miveto.topup.screens.LoanRecordsActivity;
@@ -87,25 +87,25 @@ public class LoanRecordsAdapter extends RowAdapter {
             case "accepted":
                 vh.titleView.setText("Accepted");
                 vh.titleView.setBackgroundResource(2131230874);
-                vh.titleView.setBackgroundTintList(ColorLookup.getColorStateList(activity, 2131099768));
+                vh.titleView.setBackgroundTintList(ContextCompat.getColorStateList(activity, 2131099768));
                 break;
 
             case "closed":
                 vh.titleView.setText("Loan Closed");
                 vh.titleView.setBackgroundResource(2131230874);
-                vh.titleView.setBackgroundTintList(ColorLookup.getColorStateList(activity, 2131099684));
+                vh.titleView.setBackgroundTintList(ContextCompat.getColorStateList(activity, 2131099684));
                 break;
 
             case "pending":
                 vh.titleView.setText("Pending");
                 vh.titleView.setBackgroundResource(2131230874);
-                vh.titleView.setBackgroundTintList(ColorLookup.getColorStateList(activity, 2131100476));
+                vh.titleView.setBackgroundTintList(ContextCompat.getColorStateList(activity, 2131100476));
                 break;
 
             case "rejected":
                 vh.titleView.setText("Rejected");
                 vh.titleView.setBackgroundResource(2131230874);
-                vh.titleView.setBackgroundTintList(ColorLookup.getColorStateList(activity, 2131100448));
+                vh.titleView.setBackgroundTintList(ContextCompat.getColorStateList(activity, 2131100448));
                 break;
         }
     }

@@ -66,7 +66,7 @@ public class UserAdapter extends RowAdapter {
 
         ((RequestBuilder) Glide.with(activity)
                 .load(DashboardFragment.iconBaseUrl + "/" + item.image)
-                .o(2131230864))
+                .placeholder(2131230864))
                 .into(vh.avatarView);
     }
 

@@ -70,7 +70,7 @@ public class VideoAdapter extends RowAdapter {
 
             ((RequestBuilder) Glide.with(context)
                     .load(imageUrl)
-                    .o(2131231306))
+                    .placeholder(2131231306))
                     .into(vh.thumbnailView);
         } else {
             Log.e("@@@", videoId + "");

@@ -48,7 +48,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     autoAddMoney.amountInput.requestFocus();
                     return;
                 }
-                Helper.hideKeyboard(autoAddMoney.H());
+                Helper.hideKeyboard(autoAddMoney.requireActivity());
                 autoAddMoney.formLayout.setVisibility(View.GONE);
                 autoAddMoney.autoPayView.setVisibility(View.VISIBLE);
                 bdautopay autoPay = autoAddMoney.autoPayView;
@@ -75,7 +75,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     Log.e("BDPayService", "Error creating payment data", e);
                 }
-                ((U0.l_2) paymentClient.requestQueue).a(new PaymentRequest(paymentClient, body, new PaymentListener(paymentCallback), new PaymentListener(paymentCallback)));
+                ((com.android.volley.RequestQueue) paymentClient.requestQueue).add(new PaymentRequest(paymentClient, body, new PaymentListener(paymentCallback), new PaymentListener(paymentCallback)));
                 return;
         }
     }

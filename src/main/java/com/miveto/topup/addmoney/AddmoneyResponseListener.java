@@ -1,6 +1,6 @@
 package com.miveto.topup.addmoney;
 
-import U0.p_2;
+import com.android.volley.VolleyError;
 
 import android.os.Handler;
 import android.util.Log;
@@ -12,7 +12,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import A.AppLogger;
+import helpers.AppLogger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * One listener serves two requests and type selects the branch in q. Type 0 rebuilds the currency
  * rates and spinner. Any other value handles the add-money submission result.
  */
-public final class AddmoneyResponseListener implements U0.n_2, U0.m_2 {
+public final class AddmoneyResponseListener implements com.android.volley.Response.Listener<JSONObject>, com.android.volley.Response.ErrorListener {
     public final AddmoneyActivity activity;
     public final int type;
 
@@ -32,7 +32,7 @@ public final class AddmoneyResponseListener implements U0.n_2, U0.m_2 {
     }
 
     @Override
-    public final void q(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         int action = this.type;
         AddmoneyActivity addmoneyActivity = this.activity;
         switch (action) {
@@ -108,7 +108,7 @@ public final class AddmoneyResponseListener implements U0.n_2, U0.m_2 {
                     }
                     return;
                 } catch (JSONException e) {
-                    AppLogger.logWithPrefix(e, new StringBuilder("Error parsing response: "), "Error");
+                    AppLogger.logError(e, new StringBuilder("Error parsing response: "), "Error");
                     return;
                 }
             default:
@@ -141,24 +141,24 @@ public final class AddmoneyResponseListener implements U0.n_2, U0.m_2 {
                     }
                 } catch (JSONException e) {
                     addmoneyActivity.loadingDialog.dismiss();
-                    AppLogger.logWithPrefix(e, new StringBuilder("Error1: "), "@@@");
+                    AppLogger.logError(e, new StringBuilder("Error1: "), "@@@");
                     return;
                 }
         }
     }
 
     @Override
-    public final void d(p_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         AddmoneyActivity addmoneyActivity = this.activity;
         addmoneyActivity.loadingDialog.dismiss();
-        U0.i networkResponse = error.a;
+        com.android.volley.NetworkResponse networkResponse = error.networkResponse;
         if (networkResponse != null) {
             String message = "An error occurred.";
             String session = "";
             try {
                 // The body is decoded with the platform default charset. A body that is not JSON
                 // is caught, and the default message and empty session are kept.
-                JSONObject errorObj = new JSONObject(new String(networkResponse.b));
+                JSONObject errorObj = new JSONObject(new String(networkResponse.data));
                 message = errorObj.optString("message", "An error occurred.");
                 if (errorObj.has("errors")) {
                     JSONObject nested = errorObj.getJSONObject("errors");
@@ -171,7 +171,7 @@ public final class AddmoneyResponseListener implements U0.n_2, U0.m_2 {
             }
             // When a is 401, the message and session are shown in responseMsg. The session may
             // still be empty here, which makes the toast empty.
-            if (networkResponse.a == 401) {
+            if (networkResponse.statusCode == 401) {
                 addmoneyActivity.responseMsg.show();
                 addmoneyActivity.responseMsg.showMessage(message, session);
                 addmoneyActivity.responseMsg.bindAction(addmoneyActivity, addmoneyActivity.loadingDialog);

@@ -1,6 +1,6 @@
 package com.miveto.topup.addmoney;
 
-import U0.p_2;
+import com.android.volley.VolleyError;
 
 import android.content.Intent;
 import android.os.Handler;
@@ -12,7 +12,7 @@ import com.miveto.topup.model.BankGateway;
 
 import java.nio.charset.StandardCharsets;
 
-import A.AppLogger;
+import helpers.AppLogger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,7 +20,7 @@ import org.json.JSONObject;
 /**
  * Handles taps on a gateway item and the error callback of the gateway request.
  */
-public final class AllBanksGatewayListener implements U0.m_2, BankGatewayAdapter.OnGatewayTwoMethod {
+public final class AllBanksGatewayListener implements com.android.volley.Response.ErrorListener, BankGatewayAdapter.OnGatewayTwoMethod {
 
 
     public final AllBanksActivity activity;
@@ -42,19 +42,19 @@ public final class AllBanksGatewayListener implements U0.m_2, BankGatewayAdapter
 
     @Override
 
-    public final void d(p_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         // The loading dialog is not dismissed here. DelayedAction type 3 closes it 100 ms later on
         // every path, including network failures.
         AllBanksActivity allBanksActivity = this.activity;
         allBanksActivity.getClass();
-        U0.i networkResponse = error.a;
+        com.android.volley.NetworkResponse networkResponse = error.networkResponse;
         if (networkResponse != null) {
             String message = "An error occurred.";
             String session = "";
             try {
                 // A body that is not JSON is logged, and the default message and empty session are
                 // kept.
-                JSONObject errorObj = new JSONObject(new String(networkResponse.b, StandardCharsets.UTF_8));
+                JSONObject errorObj = new JSONObject(new String(networkResponse.data, StandardCharsets.UTF_8));
                 message = errorObj.optString("message", "An error occurred.");
                 if (errorObj.has("errors")) {
                     JSONObject nested = errorObj.getJSONObject("errors");
@@ -67,7 +67,7 @@ public final class AllBanksGatewayListener implements U0.m_2, BankGatewayAdapter
             }
             // When a is 401, the session dialog is bound to this activity and its loading dialog.
             // The toast and log show the session, which may be empty.
-            if (networkResponse.a == 401) {
+            if (networkResponse.statusCode == 401) {
                 allBanksActivity.responseMsg.show();
                 allBanksActivity.responseMsg.showMessage(message, session);
                 allBanksActivity.responseMsg.bindAction(allBanksActivity, allBanksActivity.loadingDialog);

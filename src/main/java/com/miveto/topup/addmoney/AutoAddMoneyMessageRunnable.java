@@ -31,7 +31,7 @@ public final class AutoAddMoneyMessageRunnable implements Runnable {
                 // message is the server's "message" on success or its "errors" text on failure.
                 autoAddMoney.responseMsg.showMessage("Congrats", message);
                 autoAddMoney.responseMsg.bindCloseButton();
-                Toast.makeText(autoAddMoney.i(), message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(autoAddMoney.getContext(), message, Toast.LENGTH_SHORT).show();
                 return;
             default:
 
@@ -39,7 +39,7 @@ public final class AutoAddMoneyMessageRunnable implements Runnable {
                 autoAddMoney.responseMsg.show();
                 autoAddMoney.responseMsg.showMessage("Sorry", message);
                 autoAddMoney.responseMsg.bindCloseButton();
-                Toast.makeText(autoAddMoney.i(), message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(autoAddMoney.getContext(), message, Toast.LENGTH_SHORT).show();
                 return;
         }
     }

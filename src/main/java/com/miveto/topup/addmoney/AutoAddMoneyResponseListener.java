@@ -1,6 +1,6 @@
 package com.miveto.topup.addmoney;
 
-import U0.p_2;
+import com.android.volley.VolleyError;
 
 import android.os.Handler;
 import android.util.Log;
@@ -8,18 +8,17 @@ import android.widget.Toast;
 
 import java.nio.charset.StandardCharsets;
 
-import A.AppLogger;
+import helpers.AppLogger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r.ErrorFormatter;
 
 /**
  * type only affects d: 0 parses the error body, and any other value shows a fixed message. q
  * behaves the same for every type.
  */
-public final class AutoAddMoneyResponseListener implements U0.m_2, U0.n_2 {
+public final class AutoAddMoneyResponseListener implements com.android.volley.Response.ErrorListener, com.android.volley.Response.Listener<JSONObject> {
     public final AutoAddMoney autoAddMoney;
     public final int type;
 
@@ -30,21 +29,21 @@ public final class AutoAddMoneyResponseListener implements U0.m_2, U0.n_2 {
 
     @Override
 
-    public final void d(p_2 error) {
+    public final void onErrorResponse(VolleyError error) {
         // In case 0 the dialog is closed by DelayedAction type 4, which falls into its default
         // branch, 100 ms after every path. The default case dismisses it at once.
         AutoAddMoney autoAddMoney = this.autoAddMoney;
         switch (this.type) {
             case 0:
                 autoAddMoney.getClass();
-                U0.i networkResponse = error.a;
+                com.android.volley.NetworkResponse networkResponse = error.networkResponse;
                 if (networkResponse != null) {
                     String message = "An error occurred.";
                     String session = "";
                     try {
                         // A body that is not JSON is logged, and the default message and empty
                         // session are kept.
-                        JSONObject errorObj = new JSONObject(new String(networkResponse.b, StandardCharsets.UTF_8));
+                        JSONObject errorObj = new JSONObject(new String(networkResponse.data, StandardCharsets.UTF_8));
                         message = errorObj.optString("message", "An error occurred.");
                         if (errorObj.has("errors")) {
                             JSONObject nested = errorObj.getJSONObject("errors");
@@ -55,22 +54,22 @@ public final class AutoAddMoneyResponseListener implements U0.m_2, U0.n_2 {
                     } catch (JSONException e) {
                         AppLogger.logError(e, "@@@");
                     }
-                    // When a is 401, the session dialog is bound through g() and the toast shows
+                    // When a is 401, the session dialog is bound through getActivity() and the toast shows
                     // the session, which may be empty.
-                    if (networkResponse.a == 401) {
+                    if (networkResponse.statusCode == 401) {
                         autoAddMoney.responseMsg.show();
                         autoAddMoney.responseMsg.showMessage(message, session);
-                        autoAddMoney.responseMsg.bindAction(autoAddMoney.g(), autoAddMoney.loadingDialog);
-                        Toast.makeText(autoAddMoney.i(), session, Toast.LENGTH_SHORT).show();
+                        autoAddMoney.responseMsg.bindAction(autoAddMoney.getActivity(), autoAddMoney.loadingDialog);
+                        Toast.makeText(autoAddMoney.getContext(), session, Toast.LENGTH_SHORT).show();
                         Log.e("@@@", session);
                     } else {
-                        String errorText = ErrorFormatter.concat("Error: ", message);
-                        Toast.makeText(autoAddMoney.i(), errorText, Toast.LENGTH_SHORT).show();
+                        String errorText = "Error: ".concat(message);
+                        Toast.makeText(autoAddMoney.getContext(), errorText, Toast.LENGTH_SHORT).show();
                         Log.e("@@@", errorText);
                     }
                 } else {
                     String networkErrorText = "Network error: " + error.getMessage();
-                    Toast.makeText(autoAddMoney.i(), networkErrorText, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(autoAddMoney.getContext(), networkErrorText, Toast.LENGTH_SHORT).show();
                     Log.e("@@@", networkErrorText);
                 }
                 new Handler().postDelayed(new DelayedAction(4, autoAddMoney), 100L);
@@ -79,13 +78,13 @@ public final class AutoAddMoneyResponseListener implements U0.m_2, U0.n_2 {
 
                 autoAddMoney.loadingDialog.dismiss();
                 Log.e("@@@", "Error2: " + error.toString());
-                Toast.makeText(autoAddMoney.i(), "Network error. Please try again.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(autoAddMoney.getContext(), "Network error. Please try again.", Toast.LENGTH_SHORT).show();
                 return;
         }
     }
 
     @Override
-    public final void q(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         AutoAddMoney autoAddMoney = this.autoAddMoney;
         autoAddMoney.getClass();
         try {
@@ -104,7 +103,7 @@ public final class AutoAddMoneyResponseListener implements U0.m_2, U0.n_2 {
                 new Handler().postDelayed(new AutoAddMoneyMessageRunnable(autoAddMoney, errors, 1), 100L);
             }
         } catch (JSONException e) {
-            AppLogger.logWithPrefix(e, new StringBuilder("Error1: "), "@@@");
+            AppLogger.logError(e, new StringBuilder("Error1: "), "@@@");
         }
     }
 }

@@ -13,7 +13,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import A.AppLogger;
+import helpers.AppLogger;
 
 /**
  * type chooses the button. 0 submits, 1 closes, 2 copies the account number, 3 copies the holder,
@@ -74,14 +74,14 @@ public final class BankGatewayClickListener implements View.OnClickListener {
                         body.put("id", bankGatewayActivity.gatewayId);
                         body.put("pin", pin);
                     } catch (JSONException e) {
-                        AppLogger.logWithPrefix(e, new StringBuilder("Error creating JSON: "), "DepositJSON");
+                        AppLogger.logError(e, new StringBuilder("Error creating JSON: "), "DepositJSON");
                         bankGatewayActivity.loadingDialog.dismiss();
                         Toast.makeText(bankGatewayActivity, "Request failed. Please try again.", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // BankGatewayListener types 2 and 3 are passed as the request's two callbacks.
                     BankGatewayActivity.DepositRequest request = new BankGatewayActivity.DepositRequest(bankGatewayActivity, bankGatewayActivity.appPreferences, body, new BankGatewayListener(bankGatewayActivity, 2), new BankGatewayListener(bankGatewayActivity, 3));
-                    com.bumptech.glide.d_2.o(bankGatewayActivity.getApplicationContext()).a(request);
+                    com.android.volley.toolbox.Volley.newRequestQueue(bankGatewayActivity.getApplicationContext()).add(request);
                     return;
                 }
             case 1:

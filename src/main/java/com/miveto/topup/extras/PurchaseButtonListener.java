@@ -56,7 +56,7 @@ public final class PurchaseButtonListener implements View.OnClickListener {
                 }
 
                 DrivePurchaseRequest drivePurchaseRequest = new DrivePurchaseRequest(activity, activity.drivePayload, jsonBody, new RequestResultHandler(1, activity), new RequestResultHandler(2, activity));
-                com.bumptech.glide.d_2.o(activity.getContext()).a(drivePurchaseRequest);
+                com.android.volley.toolbox.Volley.newRequestQueue(activity.getContext()).add(drivePurchaseRequest);
                 break;
 
             default:

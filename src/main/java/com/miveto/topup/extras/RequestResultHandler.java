@@ -1,8 +1,7 @@
 package com.miveto.topup.extras;
 
-import U0.m_2;
-import U0.n_2;
-import U0.p_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import helpers.AppLogger;
 
@@ -20,7 +19,7 @@ import java.util.Locale;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class RequestResultHandler implements m_2, n_2, L2.f_2 {
+public final class RequestResultHandler implements com.android.volley.Response.ErrorListener, Response.Listener<JSONObject>, com.google.android.gms.tasks.OnSuccessListener {
 
     public final int switchingField;
     public final Object field;
@@ -31,7 +30,7 @@ public final class RequestResultHandler implements m_2, n_2, L2.f_2 {
     }
 
     @Override
-    public void d(p_2 error) {
+    public void onErrorResponse(VolleyError error) {
 
         switch (switchingField) {
 
@@ -94,7 +93,7 @@ public final class RequestResultHandler implements m_2, n_2, L2.f_2 {
 
 
     @Override
-    public void q(JSONObject jsonResponse) {
+    public void onResponse(JSONObject jsonResponse) {
         DrivePurchase success = (DrivePurchase) field;
         try {
             boolean msg = jsonResponse.getBoolean("status");

@@ -19,8 +19,8 @@ public final class SheetDismissListener implements View.OnClickListener {
         switch (switchingField) {
             case 0:
                 RegistrationConfirmationBottomSheet bottomSheet = (RegistrationConfirmationBottomSheet) listener;
-                bottomSheet.N();
-                bottomSheet.H().finish();
+                bottomSheet.dismiss();
+                bottomSheet.requireActivity().finish();
                 break;
 
             default:

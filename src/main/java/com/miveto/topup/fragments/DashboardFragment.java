@@ -1,6 +1,6 @@
 package com.miveto.topup.fragments;
 
-import U0.l_2;
+import com.android.volley.RequestQueue;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +30,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 
-public class DashboardFragment extends r_2 {
+public class DashboardFragment extends Fragment {
 
     public SharedPreferenceManager preferences;
     public Loading loading;
@@ -67,32 +67,36 @@ public class DashboardFragment extends r_2 {
 
     private native String icon();
 
+    native String videos();
+
+    native String offers();
+
     @Override
-    public final void A() {
-        m0_3 = true;
+    public final void onResume() {
+        super.onResume();
 
         loading.show();
 
-        V0.f_2 dashboardRequest = new DashboardRequest(this, baseUrl, new DashboardSuccessListener(this), new FragmentErrorCallbacks(0, this));
-        dashboardRequest.R = false;
+        com.android.volley.toolbox.JsonObjectRequest dashboardRequest = new DashboardRequest(this, baseUrl, new DashboardSuccessListener(this), new FragmentErrorCallbacks(0, this));
+        dashboardRequest.setShouldCache(false);
 
-        if (o() && i() != null) {
-            l_2 requestQueue = com.bumptech.glide.d_2.o(I());
-            requestQueue.a(dashboardRequest);
-            requestQueue.e.a();
+        if (isAdded() && getContext() != null) {
+            RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(requireContext());
+            requestQueue.add(dashboardRequest);
+            requestQueue.getCache().clear();
         }
     }
 
 
     @Override
-    public final void r() {
-        m0_3 = true;
+    public final void onStart() {
+        super.onStart();
 
-        drawerLayout = g().findViewById(R.id.drawer_layout);
+        drawerLayout = getActivity().findViewById(R.id.drawer_layout);
     }
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dashboard, container, false);
 
         String[] urlParts = data().split(":");
@@ -112,10 +116,10 @@ public class DashboardFragment extends r_2 {
             iconBaseUrl = Base.combine(urlParts3[0], urlParts3[1]);
         }
 
-        Context context = I();
+        Context context = requireContext();
         loading = new Loading(context);
 
-        context = I();
+        context = requireContext();
         preferences = new SharedPreferenceManager(context);
 
         menuList = (RecyclerView) view.findViewById(R.id.recyclerView);
@@ -135,11 +139,11 @@ public class DashboardFragment extends r_2 {
 
         TextView tvMessage = (TextView) view.findViewById(R.id.tvMessage);
 
-        context = i();
+        context = getContext();
         responseDialog = new ResponseMsg(context);
 
         NavigationView navigationView = (NavigationView) view.findViewById(R.id.nav_view);
-        View headerView = navigationView.R.b.getChildAt(0);
+        View headerView = navigationView.getHeaderView(0);
 
         navNameText = (TextView) headerView.findViewById(R.id.header_name);
         navPhoneText = (TextView) headerView.findViewById(R.id.header_phone);
@@ -160,10 +164,10 @@ public class DashboardFragment extends r_2 {
 
         mobileBankingItems = new ArrayList<>();
 
-        mobileBankingAdapter = new MobileBankingAdapter(I(), mobileBankingItems, new FragmentErrorCallbacks(1, this));
+        mobileBankingAdapter = new MobileBankingAdapter(requireContext(), mobileBankingItems, new FragmentErrorCallbacks(1, this));
 
-        I();
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(4);
+        requireContext();
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 4);
         menuList.setLayoutManager(gridLayoutManager);
         menuList.setItemViewCacheSize(13);
         menuList.setAdapter(mobileBankingAdapter);

@@ -3,14 +3,14 @@ package com.miveto.topup.fragments;
 import java.util.HashMap;
 import java.util.Map;
 
-class DashboardPlaceholderRequest extends V0.f_2 {
+class DashboardPlaceholderRequest extends com.android.volley.toolbox.JsonObjectRequest {
 
     protected DashboardPlaceholderRequest() {
         super(0, null, null, null, null);
     }
 
     @Override
-    public final Map e() {
+    public final Map getHeaders() {
         new HashMap();
         throw null;
     }

@@ -1,23 +1,25 @@
 package com.miveto.topup.fragments;
 
-import U0.n_2;
+import com.android.volley.Response;
 
 import helpers.AppLogger;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class DashboardRequest extends V0.f_2 {
+import org.json.JSONObject;
+
+class DashboardRequest extends com.android.volley.toolbox.JsonObjectRequest {
 
     public final DashboardFragment fragment;
 
-    public DashboardRequest(DashboardFragment fragment1, String Url, n_2 listener, FragmentErrorCallbacks callbacks) {
+    public DashboardRequest(DashboardFragment fragment1, String Url, Response.Listener<JSONObject> listener, FragmentErrorCallbacks callbacks) {
         super(0, Url, null, listener, callbacks);
         this.fragment = fragment1;
     }
 
     @Override
-    public final Map e() {
+    public final Map getHeaders() {
         HashMap<String, String> headers = new HashMap<>();
         StringBuilder sb = new StringBuilder("Bearer ");
 

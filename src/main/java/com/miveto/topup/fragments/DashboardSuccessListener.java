@@ -1,6 +1,6 @@
 package com.miveto.topup.fragments;
 
-import U0.n_2;
+import com.android.volley.Response;
 
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class DashboardSuccessListener implements n_2 {
+class DashboardSuccessListener implements Response.Listener<JSONObject> {
 
     public final DashboardFragment fragment;
 
@@ -22,13 +22,13 @@ class DashboardSuccessListener implements n_2 {
     }
 
     @Override
-    public final void q(JSONObject jsonResponse) {
+    public final void onResponse(JSONObject jsonResponse) {
         DashboardFragment successListener = this.fragment;
         try {
             if (jsonResponse.getBoolean("status")) {
                 JSONObject data = jsonResponse.getJSONObject("data");
 
-                if (successListener.o() && successListener.i() != null) {
+                if (successListener.isAdded() && successListener.getContext() != null) {
                     successListener.balanceText.setText("" + data.getDouble("balance"));
                     successListener.nameText.setText(data.getString("name"));
                     successListener.phoneText.setText(data.getString("phone"));
@@ -36,8 +36,6 @@ class DashboardSuccessListener implements n_2 {
                     successListener.navPhoneText.setText(data.getString("phone"));
                     successListener.navNameText.setText(data.getString("name"));
                     data.getString("email");
-                    // This path always ends in a NullPointerException.
-                    throw null;
                 }
 
                 successListener.bannerItems.clear();
@@ -78,12 +76,12 @@ class DashboardSuccessListener implements n_2 {
                     MBankingModel category = new MBankingModel();
 
                     category.name = categoryObj.getString("name");
-                    category.logo = categoryObj.getString("logo");
+                    category.image = categoryObj.getString("logo");
 
                     successListener.mobileBankingItems.add(category);
                 }
 
-                successListener.mobileBankingAdapter.d();
+                successListener.mobileBankingAdapter.notifyDataSetChanged();
 
                 JSONObject settings = jsonResponse.getJSONObject("settings");
                 settings.getString("terms");

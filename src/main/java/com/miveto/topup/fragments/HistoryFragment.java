@@ -1,12 +1,12 @@
 package com.miveto.topup.fragments;
 
-import U0.l_2;
+import com.android.volley.RequestQueue;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +20,7 @@ import com.miveto.topup.utils.Base;
 
 import java.util.ArrayList;
 
-public class HistoryFragment extends r_2 {
+public class HistoryFragment extends Fragment {
 
     public static final int defaultType = 0;
     public RecyclerView historyList;
@@ -38,23 +38,23 @@ public class HistoryFragment extends r_2 {
     private native String histories();
 
     @Override
-    public final void A() {
-        m0_3 = true;
+    public final void onResume() {
+        super.onResume();
 
         loading.show();
 
-        V0.f_2 historyRequest = new HistoryRequest(this, historyUrl, new HistorySuccessListener(this), new FragmentErrorCallbacks(2, this));
-        historyRequest.R = false;
+        com.android.volley.toolbox.JsonObjectRequest historyRequest = new HistoryRequest(this, historyUrl, new HistorySuccessListener(this), new FragmentErrorCallbacks(2, this));
+        historyRequest.setShouldCache(false);
 
-        l_2 imageLoaderManager;
-        imageLoaderManager = com.bumptech.glide.d_2.o(i());
-        historyRequest.T = new A1.c_2(10000);
-        imageLoaderManager.a(historyRequest);
-        imageLoaderManager.e.a();
+        RequestQueue imageLoaderManager;
+        imageLoaderManager = com.android.volley.toolbox.Volley.newRequestQueue(getContext());
+        historyRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        imageLoaderManager.add(historyRequest);
+        imageLoaderManager.getCache().clear();
     }
 
     @Override
-    public final View v(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, android.os.Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_history, container, false);
 
         String[] urlParts = histories().split(":");
@@ -63,13 +63,13 @@ public class HistoryFragment extends r_2 {
         }
 
         historyList = (RecyclerView) view.findViewById(R.id.recyclerView);
-        responseDialog = new ResponseMsg(I());
-        loading = new Loading(I());
-        preferences = new SharedPreferenceManager(I());
+        responseDialog = new ResponseMsg(requireContext());
+        loading = new Loading(requireContext());
+        preferences = new SharedPreferenceManager(requireContext());
         historyItems = new ArrayList<>();
-        historyAdapter = new HistoryAdapter(i(), historyItems);
+        historyAdapter = new HistoryAdapter(getContext(), historyItems);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(requireContext());
 
         historyList.setLayoutManager(layoutManager);
         historyList.setAdapter(historyAdapter);

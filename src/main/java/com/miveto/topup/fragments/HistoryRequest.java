@@ -1,23 +1,25 @@
 package com.miveto.topup.fragments;
 
-import U0.n_2;
+import com.android.volley.Response;
 
 import helpers.AppLogger;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class HistoryRequest extends V0.f_2 {
+import org.json.JSONObject;
+
+class HistoryRequest extends com.android.volley.toolbox.JsonObjectRequest {
 
     public final HistoryFragment fragment;
 
-    public HistoryRequest(HistoryFragment fragment1, String Url, n_2 listener, FragmentErrorCallbacks callbacks) {
+    public HistoryRequest(HistoryFragment fragment1, String Url, Response.Listener<JSONObject> listener, FragmentErrorCallbacks callbacks) {
         super(0, Url, null, listener, callbacks);
         this.fragment = fragment1;
     }
 
     @Override
-    public final Map e() {
+    public final Map getHeaders() {
         HashMap<String, String> headers = new HashMap<>();
         StringBuilder sb = new StringBuilder("Bearer ");
 

@@ -1,6 +1,6 @@
 package com.miveto.topup.fragments;
 
-import U0.n_2;
+import com.android.volley.Response;
 
 import com.miveto.topup.model.HistoryItem;
 
@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class HistorySuccessListener implements n_2 {
+class HistorySuccessListener implements Response.Listener<JSONObject> {
 
     public final HistoryFragment fragment;
 
@@ -20,7 +20,7 @@ class HistorySuccessListener implements n_2 {
     }
 
     @Override
-    public final void q(JSONObject response) {
+    public final void onResponse(JSONObject response) {
         try {
             boolean isSuccess = response.getBoolean("status");
             HistoryFragment successListener = this.fragment;
@@ -51,7 +51,7 @@ class HistorySuccessListener implements n_2 {
                     successListener.historyItems.add(historyItem);
                 }
 
-                successListener.historyAdapter.d();
+                successListener.historyAdapter.notifyDataSetChanged();
             }
 
             successListener.loading.dismiss();

@@ -10,16 +10,15 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.AppLogger;
-import network.ApiResponseListener;
-import network.ApiSuccessListener;
-import network.NetworkError;
+import helpers.AppLogger;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Handles the add-user call's result. Both the success and the error path end by posting a
  * DelayedAddUserAction, and that action dismisses the progress dialog.
  */
-public final class AddUserResponseHandler implements ApiSuccessListener, ApiResponseListener {
+public final class AddUserResponseHandler implements Response.Listener<JSONObject>, com.android.volley.Response.ErrorListener {
     public final AddUser activity;
 
     public AddUserResponseHandler(AddUser activity) {
@@ -27,7 +26,7 @@ public final class AddUserResponseHandler implements ApiSuccessListener, ApiResp
     }
 
     @Override
-    public void handleResponse(JSONObject jsonObject) {
+    public void onResponse(JSONObject jsonObject) {
         try {
             Log.d("API Response", jsonObject.toString());
 
@@ -102,17 +101,17 @@ public final class AddUserResponseHandler implements ApiSuccessListener, ApiResp
     }
 
     @Override
-    public void handleError(NetworkError error) {
+    public void onErrorResponse(VolleyError error) {
         // Without a response there is no status code or body, so only the error's own message can
         // be shown.
-        if (error.response != null) {
+        if (error.networkResponse != null) {
             String errorMessage = "An error occurred.";
             String sessionError = "";
 
             try {
                 // The body is decoded as UTF-8. If it is not JSON, the defaults "An error
                 // occurred." and an empty session text are kept.
-                String errorBody = new String(error.response.data, StandardCharsets.UTF_8);
+                String errorBody = new String(error.networkResponse.data, StandardCharsets.UTF_8);
                 JSONObject errorJson = new JSONObject(errorBody);
 
                 errorMessage = errorJson.optString("message", "An error occurred.");
@@ -130,10 +129,10 @@ public final class AddUserResponseHandler implements ApiSuccessListener, ApiResp
 
             // A 401 opens the session dialog and binds it to this screen and its progress dialog.
             // Every other status only gets a toast.
-            if (error.response.statusCode == 401) {
+            if (error.networkResponse.statusCode == 401) {
                 activity.sessionDialog.show();
-                activity.sessionDialog.setMessages(errorMessage, sessionError);
-                activity.sessionDialog.bind(activity, activity.progressDialog);
+                activity.sessionDialog.showMessage(errorMessage, sessionError);
+                activity.sessionDialog.bindAction(activity, activity.progressDialog);
                 Toast.makeText(activity, sessionError, Toast.LENGTH_SHORT).show();
                 Log.e("@@@", sessionError);
             } else {

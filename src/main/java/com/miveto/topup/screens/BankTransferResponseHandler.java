@@ -8,17 +8,16 @@ import java.nio.charset.StandardCharsets;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.AppLogger;
-import network.ApiResponseListener;
-import network.ApiSuccessListener;
-import network.NetworkError;
-import network.NetworkResponse;
+import helpers.AppLogger;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
 
 /**
  * Mode 0 reads the error body and handles 401 with the session dialog. Any other mode only shows
  * the network message. Success bodies are handled the same way in every mode.
  */
-public final class BankTransferResponseHandler implements ApiResponseListener, ApiSuccessListener {
+public final class BankTransferResponseHandler implements com.android.volley.Response.ErrorListener, Response.Listener<JSONObject> {
     public final int mode;
     public final BankTransfer transfer;
 
@@ -28,7 +27,7 @@ public final class BankTransferResponseHandler implements ApiResponseListener, A
     }
 
     @Override
-    public void handleError(NetworkError networkError) {
+    public void onErrorResponse(VolleyError networkError) {
 
         switch (mode) {
             default:
@@ -38,7 +37,7 @@ public final class BankTransferResponseHandler implements ApiResponseListener, A
 
             // Every path through this case ends by dismissing the progress dialog.
             case 0:
-                NetworkResponse networkResponse = networkError.response;
+                NetworkResponse networkResponse = networkError.networkResponse;
                 if (networkResponse != null) {
                     String errorMessage = "An error occurred.";
                     String sessionError = "";
@@ -64,9 +63,9 @@ public final class BankTransferResponseHandler implements ApiResponseListener, A
                     // still dismissed below in both branches.
                     if (networkResponse.statusCode == 401) {
                         transfer.sessionDialog.show();
-                        transfer.sessionDialog.setMessages(errorMessage, sessionError);
+                        transfer.sessionDialog.showMessage(errorMessage, sessionError);
                         BankTransfer bankTransfer = transfer;
-                        transfer.sessionDialog.bind(bankTransfer, transfer.progressDialog);
+                        transfer.sessionDialog.bindAction(bankTransfer, transfer.progressDialog);
                         Toast.makeText(transfer, sessionError, Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(transfer, "Error: " + errorMessage, Toast.LENGTH_SHORT).show();
@@ -81,7 +80,7 @@ public final class BankTransferResponseHandler implements ApiResponseListener, A
     }
 
     @Override
-    public void handleResponse(JSONObject jSONObject) {
+    public void onResponse(JSONObject jSONObject) {
         String string;
         try {
             // getBoolean throws when "status" is missing or is not a boolean. The catch below only
@@ -118,7 +117,7 @@ public final class BankTransferResponseHandler implements ApiResponseListener, A
             return;
         } catch (JSONException e) {
 
-            AppLogger.logErrorWithPrefix(e, new StringBuilder("Error1: "), "@@@");
+            AppLogger.logError(e, new StringBuilder("Error1: "), "@@@");
         }
     }
 }

@@ -39,7 +39,7 @@ public final class GroupClickListener implements View.OnClickListener {
                             new GroupMessagesListener(activity, 0)  // Error
                     );
 
-                    com.bumptech.glide.d_2.o(activity).add(request);
+                    com.android.volley.toolbox.Volley.newRequestQueue(activity).add(request);
                 } else {
                     activity.messageInput.setError("Message is required...");
                     activity.messageInput.requestFocus();

@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class GroupMessagesListener implements network.ApiResponseListener, network.ApiSuccessListener {
+public final class GroupMessagesListener implements com.android.volley.Response.ErrorListener, com.android.volley.Response.Listener<JSONObject> {
     public final GroupActivity activity;
     public final int mode;
 
@@ -20,7 +20,7 @@ public final class GroupMessagesListener implements network.ApiResponseListener,
         this.activity = activity;
     }
     @Override
-    public void onErrorResponse(network.NetworkError error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         GroupActivity activity = this.activity;
         switch (this.mode){
             case 0:{
@@ -57,10 +57,10 @@ public final class GroupMessagesListener implements network.ApiResponseListener,
                         activity.chatList.add(chat);
                     }
                     Collections.reverse(activity.chatList);
-                    activity.adapter.notifyChanged();
+                    activity.adapter.notifyDataSetChanged();
                     // Check the current state and scroll only if needed
                     if (activity.scrollPending || !activity.userScrolled) {
-                        activity.recyclerView.scrollTo(activity.chatList.size() - 1);
+                        activity.recyclerView.scrollToPosition(activity.chatList.size() - 1);
                     }
                 } else {
                     Toast.makeText(activity, "No messages found.", Toast.LENGTH_SHORT).show();

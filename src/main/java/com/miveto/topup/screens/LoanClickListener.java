@@ -48,18 +48,18 @@ public final class LoanClickListener implements View.OnClickListener {
                     throw new RuntimeException(e);
                 }
 
-                requests.ImageRequest request = new LoanActivity$1(
+                com.android.volley.toolbox.JsonObjectRequest request = new LoanActivity$1(
                         activity,
                         uri,
                         body,
                         new LoanResponseListener(activity),  // Success listener
                         new LoanResponseListener(activity)   // Error listener
                 );
-                request.shouldCache = false;
-                 network.ImageLoaderManager requestQueue = com.bumptech.glide.d_2.o(activity.getApplicationContext());
-                request.retryPolicy = new retry.RetryPolicy(10_000);
+                request.setShouldCache(false);
+                 com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(activity.getApplicationContext());
+                request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10_000, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
                 requestQueue.add(request);
-                requestQueue.dispatcher.start();
+                requestQueue.getCache().clear();
             }
             break;
         }

@@ -7,19 +7,19 @@ import android.widget.Toast;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class LoanResponseListener implements network.ApiSuccessListener,network.ApiResponseListener {
+public final class LoanResponseListener implements com.android.volley.Response.Listener<JSONObject>,com.android.volley.Response.ErrorListener {
     public final LoanActivity activity;
 
     public LoanResponseListener(LoanActivity activity) {
         this.activity=activity;
     }
     @Override
-    public void onErrorResponse(network.NetworkError error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         LoanActivity activity=this.activity;
             activity.progressDialog.dismiss();
-            if (error instanceof network.TimeoutError) {
+            if (error instanceof com.android.volley.TimeoutError) {
                 Log.e("@@@", "Network timeout error");
-            } else if (error instanceof network.NoConnectionError) {
+            } else if (error instanceof com.android.volley.NoConnectionError) {
                 Log.e("@@@", "No internet connection");
             } else {
                 Log.e("@@@", "Error2: " + error.toString());
@@ -42,7 +42,7 @@ public final class LoanResponseListener implements network.ApiSuccessListener,ne
                     new Handler().postDelayed(new DelayedMessageRunnable(activity,message,1), 1800);
                 }
             } catch (JSONException e) {
-                logging.AppLogger.logError(e,
+                helpers.AppLogger.logError(e,
                     new StringBuilder("Error1: "),
                     "@@@");
             }

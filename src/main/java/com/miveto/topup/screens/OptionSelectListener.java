@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 public final class OptionSelectListener implements View.OnClickListener {
-    public final base.BaseActivity activity;
+    public final androidx.appcompat.app.AppCompatActivity activity;
     public final int mode;
     public final RelativeLayout[] layouts;
     public final RelativeLayout layout;
@@ -14,7 +14,7 @@ public final class OptionSelectListener implements View.OnClickListener {
     public final String[] values;
     public final TextView targetView;
 
-    public OptionSelectListener(base.BaseActivity activity, RelativeLayout[] layouts, RelativeLayout layout, TextView sourceView, String[] values, TextView targetView, int mode) {
+    public OptionSelectListener(androidx.appcompat.app.AppCompatActivity activity, RelativeLayout[] layouts, RelativeLayout layout, TextView sourceView, String[] values, TextView targetView, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.layouts = layouts;
@@ -35,10 +35,10 @@ public final class OptionSelectListener implements View.OnClickListener {
                     if (previousLayout != null) {
                         previousLayout.setBackgroundResource(2131231234);
                         TextView previousText = (TextView) previousLayout.getChildAt(0);
-                        previousText.setTextColor(compat.ColorHelper.getColor(activity, 2131099683));
+                        previousText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, 2131099683));
                     }
                     this.layout.setBackgroundResource(2131230874);
-                    this.sourceView.setTextColor(compat.ColorHelper.getColor(activity, 2131100475));
+                    this.sourceView.setTextColor(androidx.core.content.ContextCompat.getColor(activity, 2131100475));
                     this.values[0] = this.sourceView.getText().toString().trim();
                     this.targetView.setText(this.values[0]);
                     this.layouts[0] = this.layout;
@@ -53,10 +53,10 @@ public final class OptionSelectListener implements View.OnClickListener {
                     if (previousLayout != null) {
                         previousLayout.setBackgroundResource(2131230934);
                         TextView previousText = (TextView) previousLayout.getChildAt(0);
-                        previousText.setTextColor(compat.ColorHelper.getColor(recharge, 2131099683));
+                        previousText.setTextColor(androidx.core.content.ContextCompat.getColor(recharge, 2131099683));
                     }
                     this.layout.setBackgroundResource(2131231235);
-                    this.sourceView.setTextColor(compat.ColorHelper.getColor(recharge, 2131100475));
+                    this.sourceView.setTextColor(androidx.core.content.ContextCompat.getColor(recharge, 2131100475));
                     this.values[0] = this.sourceView.getText().toString().trim();
                     ((EditText) this.targetView).setText(this.values[0]);
                     this.layouts[0] = this.layout;

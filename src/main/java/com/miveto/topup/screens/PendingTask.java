@@ -5,9 +5,9 @@ import android.widget.Toast;
 import com.miveto.topup.extras.Helper;
 
 import common.TransactionResponseListener;
-import network.RequestQueue;
-import requests.JsonObjectRequest;
-import retry.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.DefaultRetryPolicy;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -77,11 +77,11 @@ public final class PendingTask implements Runnable {
                     // dialog, without the 401 session dialog that mode 0 gives.
                     JsonObjectRequest jsonObjectRequest = new BankTransfer$3(bankTransfer, bankTransfer.requestUrl, requestBody,
                             new BankTransferResponseHandler(bankTransfer, 1), new BankTransferResponseHandler(bankTransfer, 2));
-                    RequestQueue requestQueue = com.bumptech.glide.d_2.o(bankTransfer);
-                    DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(10000);
+                    RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(bankTransfer);
+                    DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
                     // The policy is set before add(), so the queued request carries it from its
                     // first attempt.
-                    jsonObjectRequest.retryPolicy = retryPolicy;
+                    jsonObjectRequest.setRetryPolicy(retryPolicy);
                     requestQueue.add(jsonObjectRequest);
                     return;
                 }
@@ -159,9 +159,9 @@ public final class PendingTask implements Runnable {
                     }
                     JsonObjectRequest jsonObjectRequest = new PayBill$3(payBill, payBill.requestUrl, requestBody,
                             new PayBillResponseHandler(payBill, 1), new PayBillResponseHandler(payBill, 2));
-                    RequestQueue requestQueue = com.bumptech.glide.d_2.o(payBill);
-                    DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(10000);
-                    jsonObjectRequest.retryPolicy = retryPolicy;
+                    RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(payBill);
+                    DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+                    jsonObjectRequest.setRetryPolicy(retryPolicy);
                     requestQueue.add(jsonObjectRequest);
                     return;
                 }
@@ -201,9 +201,9 @@ public final class PendingTask implements Runnable {
                     // TransactionResponseListener along with the response.
                     JsonObjectRequest jsonObjectRequest = new SendMoney$2(sendMoney, sendMoney.requestUrl, requestBody,
                             new TransactionResponseListener(sendMoney, accountNumber, amount, 6), new SendMoneyResponseHandler(sendMoney, 9));
-                    RequestQueue requestQueue = com.bumptech.glide.d_2.o(sendMoney);
-                    DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(10000);
-                    jsonObjectRequest.retryPolicy = retryPolicy;
+                    RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(sendMoney);
+                    DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+                    jsonObjectRequest.setRetryPolicy(retryPolicy);
                     requestQueue.add(jsonObjectRequest);
                     return;
                 }
@@ -211,7 +211,7 @@ public final class PendingTask implements Runnable {
             case 10:
                 GroupActivity groupActivity = (GroupActivity) this.target;
                 // The argument is the last index of messageList. An empty list gives -1.
-                groupActivity.recyclerView.d0(groupActivity.messageList.size() - 1);
+                groupActivity.recyclerView.scrollToPosition(groupActivity.chatList.size() - 1);
                 return;
             case 11:
                 ((History) this.target).progressDialog.dismiss();

@@ -11,14 +11,14 @@ import java.nio.charset.StandardCharsets;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class RechargeHandler implements callbacks.SubmitListener, network.ApiResponseListener, network.ApiSuccessListener {
+public final class RechargeHandler implements android.view.View.OnClickListener, com.android.volley.Response.ErrorListener, com.android.volley.Response.Listener<JSONObject> {
     public final int mode;
     public final GlobalRecharge recharge;
     public RechargeHandler(GlobalRecharge recharge, int mode) {
         this.mode = mode;
         this.recharge = recharge;
     }
-    public void submitRecharge() {
+    public void onClick(android.view.View view) {
     GlobalRecharge activity=this.recharge;
     String number = androidx.fragment.app.V_2.d(activity.numberInput);
     String amount = androidx.fragment.app.V_2.d(activity.amountInput);
@@ -38,7 +38,7 @@ public final class RechargeHandler implements callbacks.SubmitListener, network.
         Toast.makeText(activity, "Enter your pin", Toast.LENGTH_SHORT).show();
         return;
     }
-    if (!activity.pin.equalsIgnoreCase(activity.sessionManager.preferences.getString("user_pin", ""))) {
+    if (!activity.pin.equalsIgnoreCase(activity.sessionManager.prefs.getString("user_pin", ""))) {
         Toast.makeText(activity, "Your pin is wrong...", Toast.LENGTH_SHORT).show();
         return;
     }
@@ -57,7 +57,7 @@ public final class RechargeHandler implements callbacks.SubmitListener, network.
     }
 
     // Execute request
-    requests.ImageRequest request = new GlobalRecharge$3(
+    com.android.volley.toolbox.JsonObjectRequest request = new GlobalRecharge$3(
             activity,
             activity.apiUrl,
             payload,
@@ -65,17 +65,17 @@ public final class RechargeHandler implements callbacks.SubmitListener, network.
             new RechargeHandler(activity, 3)
     );
 
-    network.ImageLoaderManager loader = com.bumptech.glide.d_2.o(activity);
-    request.retryPolicy = new retry.RetryPolicy(10_000);
+    com.android.volley.RequestQueue loader = com.android.volley.toolbox.Volley.newRequestQueue(activity);
+    request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10_000, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     loader.add(request);
 
 }
     @Override
-    public void onErrorResponse(network.NetworkError error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         GlobalRecharge activity=this.recharge;
         switch (this.mode){
             case 1:{
-                network.NetworkResponse response = error.networkResponse;
+                com.android.volley.NetworkResponse response = error.networkResponse;
                 if (response != null) {
                     String errorMessage = "An error occurred.";
                     String errorSession = "";
@@ -100,8 +100,8 @@ public final class RechargeHandler implements callbacks.SubmitListener, network.
                     if (response.statusCode == 401) {
                         // Handle unauthorized error
                         activity.sessionDialog.show();
-                        activity.sessionDialog.setMessages(errorMessage, errorSession);
-                        activity.sessionDialog.setup( activity, activity.progressDialog);
+                        activity.sessionDialog.showMessage(errorMessage, errorSession);
+                        activity.sessionDialog.bindAction(activity, activity.progressDialog);
                         Toast.makeText(activity, errorSession, Toast.LENGTH_SHORT).show();
                     } else {
                         // Show a generic error message
@@ -148,7 +148,7 @@ public final class RechargeHandler implements callbacks.SubmitListener, network.
                 new Handler().postDelayed(new DismissDialogRunnable(activity,1), 100);
 
             } catch (JSONException e) {
-                logging.AppLogger.logError(e, new StringBuilder("Error1: "), "@@@");
+                helpers.AppLogger.logError(e, new StringBuilder("Error1: "), "@@@");
             }
         }
 

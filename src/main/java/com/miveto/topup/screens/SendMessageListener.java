@@ -9,8 +9,8 @@ import com.miveto.topup.model.GroupChat;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class SendMessageListener implements network.ApiSuccessListener {
-    public final base.BaseActivity activity;
+public final class SendMessageListener implements com.android.volley.Response.Listener<JSONObject> {
+    public final androidx.appcompat.app.AppCompatActivity activity;
     public final int mode;
     public final String message;
 
@@ -31,18 +31,18 @@ public final class SendMessageListener implements network.ApiSuccessListener {
                     if (success) {
                         String message = response.getString("message");
                         GroupChat chat = new GroupChat();
-                        chat.userId =groupActivity.sessionManager.preferences.getInt("user_id", 0);
+                        chat.userId =groupActivity.sessionManager.prefs.getInt("user_id", 0);
                         chat.name = PInActivity.userName;
                         chat.message = this.message;
                         groupActivity.chatList.add(chat);
-                        groupActivity.adapter.observable.notifyInserted(groupActivity.chatList.size() - 1);
-                        groupActivity.recyclerView.scrollTo(groupActivity.chatList.size() - 1);
+                        groupActivity.adapter.notifyItemInserted(groupActivity.chatList.size() - 1);
+                        groupActivity.recyclerView.scrollToPosition(groupActivity.chatList.size() - 1);
                         groupActivity.recyclerView.post(new PendingTask(10, groupActivity));
                         groupActivity.messageInput.setText("");
                         new Handler().postDelayed(new ToastRunnable(groupActivity, message, 0), 100);
                     }
                 } catch (JSONException e) {
-                    logging.AppLogger.logError(e,
+                    helpers.AppLogger.logError(e,
                         new StringBuilder("Error1: "),
                         "@@@");
                 }
@@ -58,17 +58,17 @@ public final class SendMessageListener implements network.ApiSuccessListener {
                         Chats chats = new Chats();
                         chats.userId =messageActivity
                                 .sessionManager
-                                .preferences.getInt("user_id", 0);
+                                .prefs.getInt("user_id", 0);
                         chats.message = this.message;
                         messageActivity.chatList.add(chats);
-                        messageActivity.adapter.observable.notifyInserted(messageActivity.chatList.size() - 1);
-                        messageActivity.recyclerView.scrollTo(messageActivity.chatList.size() - 1);
+                        messageActivity.adapter.notifyItemInserted(messageActivity.chatList.size() - 1);
+                        messageActivity.recyclerView.scrollToPosition(messageActivity.chatList.size() - 1);
                         messageActivity.recyclerView.post(new ScrollToEndRunnable(messageActivity,0));
                         messageActivity.messageInput.setText("");
                         new Handler().postDelayed(new ToastRunnable(messageActivity, message,1), 100);
                     }
                 } catch (JSONException e) {
-                    logging.AppLogger.logError(e,
+                    helpers.AppLogger.logError(e,
                         new StringBuilder("Error1: "),
                         "@@@");
                 }

@@ -3,11 +3,11 @@ package com.miveto.topup.screens;
 import android.widget.Toast;
 
 public final class ToastRunnable implements Runnable {
-    public final base.BaseActivity activity;
+    public final androidx.appcompat.app.AppCompatActivity activity;
     public final int mode;
     public final String message;
 
-    public ToastRunnable(base.BaseActivity activity, String message, int mode) {
+    public ToastRunnable(androidx.appcompat.app.AppCompatActivity activity, String message, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.message = message;
@@ -16,7 +16,7 @@ public final class ToastRunnable implements Runnable {
     @Override
     public final void run() {
         String message=this.message;
-        base.BaseActivity activity=this.activity;
+        androidx.appcompat.app.AppCompatActivity activity=this.activity;
         switch (this.mode){
             case 0:{
                 int groupCode = GroupActivity.screenCode;

@@ -1,0 +1,183 @@
+package com.miveto.topup.addmoney;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.V_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
+import com.miveto.topup.R;
+import com.miveto.topup.adapters.MobileGatewayAdapter;
+import com.miveto.topup.extras.Loading;
+import com.miveto.topup.extras.ResponseMsg;
+import com.miveto.topup.extras.SharedPreferenceManager;
+import com.miveto.topup.model.CurrencyItem;
+import com.miveto.topup.model.MobileGateway;
+import com.miveto.topup.utils.Base;
+
+import helpers.AppLogger;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** Add money through a mobile gateway: pick a gateway, a currency, the amount and the PIN. */
+public class AddmoneyActivity extends AppCompatActivity implements MobileGatewayAdapter.OnGatewayOneMethod, View.OnClickListener, Response.Listener<JSONObject> {
+
+    public SharedPreferenceManager preferences;
+    public Loading loadingDialog;
+    public ResponseMsg responseMsg;
+    public String accountNumber;
+    public int gatewayId;
+    public TextView accountText;
+    public EditText amountInput;
+    public EditText pinInput;
+    public Spinner currencySpinner;
+    public final HashMap<String, HashMap<String, Double>> ratesMap = new HashMap<>();
+    public final HashMap<String, CurrencyItem> currencyMap = new HashMap<>();
+    public final ArrayList<CurrencyItem> currencyList = new ArrayList<>();
+    public ArrayAdapter<CurrencyItem> currencyAdapter;
+    public final ArrayList<MobileGateway> gatewayList = new ArrayList<>();
+    public MobileGatewayAdapter gatewayAdapter;
+    public String addMoneyUrl;
+
+    static {
+        System.loadLibrary("native-lib");
+    }
+
+    private native String rates();
+
+    private native String mobileGateways();
+
+    private native String addMoney();
+
+    /** "scheme://host:/path" split on ':' and joined as DashboardFragment does. */
+    static String url(String raw) {
+        String[] parts = raw.split(":");
+        return Base.combine(parts[0], parts[1]) + parts[2];
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.addmoney_activity);
+        preferences = new SharedPreferenceManager(this);
+        loadingDialog = new Loading(this);
+        responseMsg = new ResponseMsg(this);
+        accountText = findViewById(R.id.addmoney_account);
+        amountInput = findViewById(R.id.addmoney_amount);
+        pinInput = findViewById(R.id.addmoney_pin);
+        currencySpinner = findViewById(R.id.addmoney_currency);
+        currencyAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, currencyList);
+        currencySpinner.setAdapter(currencyAdapter);
+        RecyclerView gatewayView = findViewById(R.id.addmoney_gateways);
+        gatewayView.setLayoutManager(new LinearLayoutManager(this));
+        gatewayAdapter = new MobileGatewayAdapter(this, gatewayList, this);
+        gatewayView.setAdapter(gatewayAdapter);
+        findViewById(R.id.addmoney_close).setOnClickListener(new AddmoneyClickListener(this, 0));
+        findViewById(R.id.addmoney_copy).setOnClickListener(new AddmoneyClickListener(this, 1));
+        findViewById(R.id.addmoney_submit).setOnClickListener(this);
+        addMoneyUrl = url(addMoney());
+
+        loadingDialog.show();
+        AddmoneyResponseListener ratesListener = new AddmoneyResponseListener(this, 0);
+        com.android.volley.RequestQueue queue = Volley.newRequestQueue(this);
+        queue.add(new ApiRequest(preferences, 0, url(rates()), null, ratesListener, ratesListener));
+        queue.add(new ApiRequest(preferences, 0, url(mobileGateways()), null, this, ratesListener));
+    }
+
+    /** The mobile gateways' answer. */
+    @Override
+    public void onResponse(JSONObject response) {
+        loadingDialog.dismiss();
+        try {
+            if (response.getBoolean("status")) {
+                JSONArray data = response.getJSONArray("data");
+                gatewayList.clear();
+                for (int i = 0; i < data.length(); i++) {
+                    JSONObject item = data.getJSONObject(i);
+                    MobileGateway gateway = new MobileGateway();
+                    gateway.id = item.getInt("id");
+                    gateway.name = item.getString("name");
+                    gateway.logo = item.getString("logo");
+                    gateway.code = item.getString("code");
+                    gateway.description = item.getString("description");
+                    gateway.accountNumber = item.getString("account_number");
+                    gatewayList.add(gateway);
+                }
+                gatewayAdapter.notifyDataSetChanged();
+            }
+        } catch (JSONException e) {
+            AppLogger.logError(e, "@@@");
+        }
+    }
+
+    @Override
+    public void onGatewaySelected(MobileGateway gateway) {
+        gatewayId = gateway.id;
+        accountNumber = gateway.accountNumber;
+        accountText.setText(gateway.name + ": " + gateway.accountNumber);
+    }
+
+    /** Submit: a gateway, the amount and a 4-digit PIN are needed. */
+    @Override
+    public void onClick(View view) {
+        String amount = V_2.d(amountInput);
+        String pin = V_2.d(pinInput);
+        if (accountNumber == null) {
+            Toast.makeText(this, "Choose a gateway", Toast.LENGTH_SHORT).show();
+            return;
+        } else if (amount.isEmpty()) {
+            amountInput.setError("Enter the amount");
+            amountInput.requestFocus();
+            return;
+        } else if (pin.length() != 4) {
+            pinInput.setError("Enter your 4-digit PIN");
+            pinInput.requestFocus();
+            return;
+        }
+        Object currency = currencySpinner.getSelectedItem();
+        JSONObject body = new JSONObject();
+        try {
+            body.put("gateway_id", gatewayId).put("amount", amount).put("pin", pin)
+                    .put("currency", currency == null ? "BDT" : currency.toString());
+        } catch (JSONException e) {
+            AppLogger.logError(e, "@@@");
+        }
+        loadingDialog.show();
+        AddmoneyResponseListener listener = new AddmoneyResponseListener(this, 1);
+        Volley.newRequestQueue(this).add(new ApiRequest(preferences, 1, addMoneyUrl, body, listener, listener));
+    }
+
+    /** The add-money requests, with the saved session's bearer header. */
+    public static class ApiRequest extends com.android.volley.toolbox.JsonObjectRequest {
+
+        public final SharedPreferenceManager preferences;
+
+        public ApiRequest(SharedPreferenceManager preferences, int method, String url, JSONObject body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+            super(method, url, body, listener, errorListener);
+            this.preferences = preferences;
+            setShouldCache(false);
+        }
+
+        @Override
+        public final Map<String, String> getHeaders() {
+            HashMap<String, String> headers = new HashMap<>();
+            AppLogger.appendAuthorization(preferences, new StringBuilder("Bearer "), headers, "Authorization");
+            return headers;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.miveto.topup.extras;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.location.LocationServices;
+
+/**
+ * Finds the device's place: the fused client's last location goes to RequestResultHandler, which
+ * resolves it with the Geocoder into lastLocation and hands it to the callback.
+ */
+public class LocationHelper {
+
+    public static final int PERMISSION_CODE = 100;
+
+    public interface LocationCallback {
+        void onLocationReceived(String location);
+    }
+
+    public final Activity activity;
+    public String lastLocation;
+    public LocationCallback callback;
+
+    public LocationHelper(Activity activity, LocationCallback callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    /** Asks for the location permission first when it is missing; the screen calls back here once granted. */
+    public void getLastLocation() {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, PERMISSION_CODE);
+            return;
+        }
+        LocationServices.getFusedLocationProviderClient(activity).getLastLocation()
+                .addOnSuccessListener(new RequestResultHandler(0, this));
+    }
+}

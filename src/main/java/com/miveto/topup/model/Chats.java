@@ -1,0 +1,6 @@
+package com.miveto.topup.model;
+
+public class Chats {
+    public int userId;
+    public String message;
+}

@@ -1,0 +1,6 @@
+package com.miveto.topup.model;
+
+public class MBankingModel {
+    public String name;
+    public String image;
+}

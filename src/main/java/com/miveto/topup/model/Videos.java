@@ -1,0 +1,5 @@
+package com.miveto.topup.model;
+
+public class Videos {
+    public String url;
+}

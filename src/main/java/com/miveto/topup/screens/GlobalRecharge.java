@@ -1,0 +1,116 @@
+package com.miveto.topup.screens;
+
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.miveto.topup.R;
+import com.miveto.topup.extras.Loading;
+import com.miveto.topup.extras.ResponseMsg;
+import com.miveto.topup.extras.SharedPreferenceManager;
+import com.miveto.topup.utils.Base;
+
+import java.util.ArrayList;
+
+/** Global recharge: operators loaded from the backend; number, amount and 4 PIN digits joined into pin. */
+public class GlobalRecharge extends AppCompatActivity implements TextWatcher, AdapterView.OnItemSelectedListener {
+
+    public static int screenCode;
+
+    public EditText numberInput;
+    public EditText amountInput;
+    public EditText pinInput1;
+    public EditText pinInput2;
+    public EditText pinInput3;
+    public EditText pinInput4;
+    public String pin;
+    public String operator;
+    public String apiUrl;
+    public Spinner operatorSpinner;
+    public final ArrayList<String> operators = new ArrayList<>();
+    public ArrayAdapter<String> operatorAdapter;
+    public Loading progressDialog;
+    public ResponseMsg sessionDialog;
+    public SharedPreferenceManager sessionManager;
+
+    static {
+        System.loadLibrary("native-lib");
+    }
+
+    private native String globalRecharge();
+
+    private native String globalOperators();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.recharge_global);
+        String[] urlParts = globalRecharge().split(":");
+        apiUrl = Base.combine(urlParts[0], urlParts[1]) + urlParts[2];
+        String[] urlParts2 = globalOperators().split(":");
+        String operatorsUrl = Base.combine(urlParts2[0], urlParts2[1]) + urlParts2[2];
+        sessionManager = new SharedPreferenceManager(this);
+        progressDialog = new Loading(this);
+        sessionDialog = new ResponseMsg(this);
+        numberInput = findViewById(R.id.recharge_global_number);
+        amountInput = findViewById(R.id.recharge_global_amount);
+        pinInput1 = findViewById(R.id.recharge_pin1);
+        pinInput2 = findViewById(R.id.recharge_pin2);
+        pinInput3 = findViewById(R.id.recharge_pin3);
+        pinInput4 = findViewById(R.id.recharge_pin4);
+        EditText[] pins = {pinInput1, pinInput2, pinInput3, pinInput4};
+        for (int i = 0; i < pins.length; i++) {
+            pins[i].addTextChangedListener(this);
+            if (i > 0) {
+                pins[i].setOnKeyListener(new BackspaceFocusListener(pins[i], pins[i - 1], i));
+            }
+        }
+        operatorSpinner = findViewById(R.id.recharge_global_operator);
+        operatorAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, operators);
+        operatorSpinner.setAdapter(operatorAdapter);
+        operatorSpinner.setOnItemSelectedListener(this);
+        findViewById(R.id.recharge_global_submit).setOnClickListener(new RechargeHandler(this, 0));
+
+        progressDialog.show();
+        com.android.volley.toolbox.Volley.newRequestQueue(this).add(new GlobalRecharge$3(this, operatorsUrl, null, new GlobalRecharge$4(this), new RechargeHandler(this, 1)));
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    /** Joins the 4 PIN digits into pin (null until all are there) and moves focus to the next digit. */
+    @Override
+    public void afterTextChanged(Editable s) {
+        EditText[] pins = {pinInput1, pinInput2, pinInput3, pinInput4};
+        StringBuilder joined = new StringBuilder();
+        for (int i = 0; i < pins.length; i++) {
+            String digit = pins[i].getText().toString();
+            if (digit.length() == 1 && pins[i].hasFocus() && i < pins.length - 1) {
+                pins[i + 1].requestFocus();
+            }
+            joined.append(digit);
+        }
+        pin = joined.length() == 4 ? joined.toString() : null;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        operator = operators.get(position);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+    }
+}

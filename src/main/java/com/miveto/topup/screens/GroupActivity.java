@@ -1,0 +1,61 @@
+package com.miveto.topup.screens;
+
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.toolbox.Volley;
+import com.miveto.topup.R;
+import com.miveto.topup.adapters.ChatRowAdapter;
+import com.miveto.topup.extras.SharedPreferenceManager;
+import com.miveto.topup.model.GroupChat;
+
+import java.util.ArrayList;
+
+import com.miveto.topup.utils.Base;
+
+/** A group chat: its messages (intent extra "group_id") and a message box. */
+public class GroupActivity extends AppCompatActivity {
+
+    public static int screenCode;
+    public SharedPreferenceManager sessionManager;
+    public ArrayList<GroupChat> chatList = new ArrayList<>();
+    public ChatRowAdapter adapter;
+    public RecyclerView recyclerView;
+    public EditText messageInput;
+    public TextView groupNameView;
+    public int groupId;
+    public boolean scrollPending = true;
+    public boolean userScrolled;
+    public String sendUrl;
+
+    static {
+        System.loadLibrary("native-lib");
+    }
+
+    private native String groupMessages();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.chat_thread);
+        String[] parts = groupMessages().split(":");
+        sendUrl = Base.combine(parts[0], parts[1]) + parts[2];
+        groupId = getIntent().getIntExtra("group_id", 0);
+        sessionManager = new SharedPreferenceManager(this);
+        groupNameView = findViewById(R.id.chat_title);
+        messageInput = findViewById(R.id.chat_input);
+        recyclerView = findViewById(R.id.chat_messages);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new ChatRowAdapter(chatList, sessionManager.prefs.getInt("user_id", 0));
+        recyclerView.setAdapter(adapter);
+        findViewById(R.id.chat_send).setOnClickListener(new GroupClickListener(this, 0));
+        findViewById(R.id.chat_close).setOnClickListener(new GroupClickListener(this, 1));
+        GroupMessagesListener listener = new GroupMessagesListener(this, 1);
+        Volley.newRequestQueue(this).add(new ChatRequest(sessionManager, 0, sendUrl + "?group_id=" + groupId, null, listener, listener));
+    }
+}

@@ -1,0 +1,63 @@
+package com.miveto.topup.screens;
+
+import android.os.Handler;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.miveto.topup.model.Users;
+
+import helpers.AppLogger;
+
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** MyUser's load listener: fills the list, then PendingTask 6 (default on error) closes the dialog. */
+public final class MyUser$1 implements Response.Listener<JSONObject>, Response.ErrorListener {
+
+    public final MyUser myUser;
+
+    public MyUser$1(MyUser myUser) {
+        this.myUser = myUser;
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        try {
+            JSONArray data = response.getJSONArray("data");
+            for (int i = 0; i < data.length(); i++) {
+                JSONObject row = data.getJSONObject(i);
+                Users user = new Users();
+                user.name = row.getString("name");
+                user.phone = row.getString("phone");
+                user.code = row.getString("code");
+                user.image = row.getString("image");
+                myUser.userList.add(user);
+            }
+            myUser.adapter.notifyDataSetChanged();
+        } catch (JSONException e) {
+            AppLogger.logError(e, "@@@");
+        }
+        new Handler().post(new PendingTask(6, this));
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
+            try {
+                JSONObject body = new JSONObject(new String(error.networkResponse.data, StandardCharsets.UTF_8));
+                myUser.sessionDialog.show();
+                myUser.sessionDialog.showMessage(body.optString("message"), body.getJSONObject("errors").optString("session"));
+                myUser.sessionDialog.bindAction(myUser, myUser.progressDialog);
+            } catch (JSONException e) {
+                AppLogger.logError(e, "@@@");
+            }
+        } else {
+            Toast.makeText(myUser, "Network error. Please try again.", Toast.LENGTH_SHORT).show();
+        }
+        new Handler().post(new PendingTask(12, myUser));
+    }
+}

@@ -1,0 +1,53 @@
+package com.miveto.topup.screens;
+
+import android.widget.Toast;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import helpers.AppLogger;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * PayBill's answer, as BankTransferResponseHandler: mode 1 gets the body (success clears the form,
+ * a refusal shows "errors" on the amount), mode 2 the network error.
+ */
+public final class PayBillResponseHandler implements Response.ErrorListener, Response.Listener<JSONObject> {
+    public final int mode;
+    public final PayBill payBill;
+
+    public PayBillResponseHandler(PayBill payBill, int i) {
+        this.mode = i;
+        this.payBill = payBill;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError networkError) {
+        Toast.makeText(payBill, "Network error: " + networkError.getMessage(), Toast.LENGTH_SHORT).show();
+        payBill.progressDialog.dismiss();
+    }
+
+    @Override
+    public void onResponse(JSONObject jSONObject) {
+        try {
+            String message;
+            if (jSONObject.getBoolean("status")) {
+                message = jSONObject.getString("message");
+                payBill.accountNumberInput.setText("");
+                payBill.billingDateInput.setText("");
+                payBill.customerNameInput.setText("");
+                payBill.customerNumberInput.setText("");
+                payBill.amountInput.setText("");
+                payBill.pinInput.setText("");
+            } else {
+                message = jSONObject.getString("errors");
+                payBill.amountInput.setError(message);
+            }
+            Toast.makeText(payBill, message, Toast.LENGTH_SHORT).show();
+            payBill.progressDialog.dismiss();
+        } catch (JSONException e) {
+            AppLogger.logError(e, new StringBuilder("Error1: "), "@@@");
+        }
+    }
+}

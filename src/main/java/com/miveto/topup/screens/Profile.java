@@ -1,0 +1,91 @@
+package com.miveto.topup.screens;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.Request;
+import com.android.volley.toolbox.Volley;
+import com.miveto.topup.R;
+import com.miveto.topup.extras.Helper;
+import com.miveto.topup.extras.Loading;
+import com.miveto.topup.extras.ResponseMsg;
+import com.miveto.topup.extras.SharedPreferenceManager;
+import com.miveto.topup.utils.Base;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** Shows the logged-in user's profile and saves changes to name, email and address. */
+public class Profile extends AppCompatActivity implements View.OnClickListener {
+
+    public Loading progressDialog;
+    public ResponseMsg sessionDialog;
+    public SharedPreferenceManager preferences;
+    public TextView nameText;
+    public TextView phoneText;
+    public EditText nameInput;
+    public EditText emailInput;
+    public EditText addressInput;
+    public String profileUrl;
+    public String updateUrl;
+
+    static {
+        System.loadLibrary("native-lib");
+    }
+
+    private native String profile();
+
+    private native String updateProfile();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.user_profile);
+
+        String[] urlParts = profile().split(":");
+        profileUrl = Base.combine(urlParts[0], urlParts[1]) + urlParts[2];
+        String[] urlParts2 = updateProfile().split(":");
+        updateUrl = Base.combine(urlParts2[0], urlParts2[1]) + urlParts2[2];
+
+        progressDialog = new Loading(this);
+        sessionDialog = new ResponseMsg(this);
+        preferences = new SharedPreferenceManager(this);
+        nameText = findViewById(R.id.user_profile_name);
+        phoneText = findViewById(R.id.user_profile_phone);
+        nameInput = findViewById(R.id.user_profile_name_input);
+        emailInput = findViewById(R.id.user_profile_email);
+        addressInput = findViewById(R.id.user_profile_address);
+        findViewById(R.id.user_profile_update).setOnClickListener(this);
+
+        loadProfile();
+    }
+
+    public void loadProfile() {
+        progressDialog.show();
+        UserResponseListener listener = new UserResponseListener(this, 0);
+        UserRequest request = new UserRequest(preferences, Request.Method.GET, profileUrl, null, listener, listener);
+        request.setShouldCache(false);
+        Volley.newRequestQueue(this).add(request);
+    }
+
+    /** Update: posts the edited fields; UserResponseListener 1 answers. */
+    @Override
+    public void onClick(View view) {
+        Helper.hideKeyboard(this);
+        progressDialog.show();
+        JSONObject requestBody = new JSONObject();
+        try {
+            requestBody.put("name", androidx.fragment.app.V_2.d(nameInput));
+            requestBody.put("email", androidx.fragment.app.V_2.d(emailInput));
+            requestBody.put("address", androidx.fragment.app.V_2.d(addressInput));
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+        UserResponseListener listener = new UserResponseListener(this, 1);
+        Volley.newRequestQueue(this).add(new UserRequest(preferences, Request.Method.POST, updateUrl, requestBody, listener, listener));
+    }
+}

@@ -1,0 +1,145 @@
+package com.miveto.topup.screens;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
+import com.miveto.topup.R;
+import com.miveto.topup.extras.Helper;
+import com.miveto.topup.extras.Loading;
+import com.miveto.topup.extras.ResponseMsg;
+import com.miveto.topup.utils.Base;
+
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** Mobile recharge: number, operator, amount (chips or typed) and PIN; its "global" link opens GlobalRecharge. */
+public class Recharge extends AppCompatActivity implements View.OnClickListener, Response.Listener<JSONObject>, Response.ErrorListener {
+
+    public static int screenCode;
+
+    public EditText numberInput;
+    public Spinner operatorSpinner;
+    public EditText amountInput;
+    public EditText pinInput;
+    public Loading progressDialog;
+    public ResponseMsg sessionDialog;
+    public String apiUrl;
+    public final RelativeLayout[] selectedChip = new RelativeLayout[1];
+    public final String[] amountValue = new String[1];
+
+    static {
+        System.loadLibrary("native-lib");
+    }
+
+    private native String recharge();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.recharge_activity);
+        String[] urlParts = recharge().split(":");
+        apiUrl = Base.combine(urlParts[0], urlParts[1]) + urlParts[2];
+        progressDialog = new Loading(this);
+        sessionDialog = new ResponseMsg(this);
+        numberInput = findViewById(R.id.recharge_number);
+        operatorSpinner = findViewById(R.id.recharge_operator);
+        amountInput = findViewById(R.id.recharge_amount);
+        pinInput = findViewById(R.id.recharge_pin);
+        LinearLayout chips = findViewById(R.id.recharge_chips);
+        for (int i = 0; i < chips.getChildCount(); i++) {
+            RelativeLayout chip = (RelativeLayout) chips.getChildAt(i);
+            chip.setOnClickListener(new OptionSelectListener(this, selectedChip, chip, (TextView) chip.getChildAt(0), amountValue, amountInput, 1));
+        }
+        findViewById(R.id.recharge_submit).setOnClickListener(this);
+        findViewById(R.id.recharge_global).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.recharge_global) {
+            startActivity(new Intent(this, GlobalRecharge.class));
+            return;
+        }
+        String number = androidx.fragment.app.V_2.d(numberInput);
+        String amount = androidx.fragment.app.V_2.d(amountInput);
+        String pin = androidx.fragment.app.V_2.d(pinInput);
+        if (number.isEmpty()) {
+            numberInput.setError("Required...");
+            numberInput.requestFocus();
+            return;
+        }
+        if (amount.isEmpty()) {
+            amountInput.setError("Required...");
+            amountInput.requestFocus();
+            return;
+        }
+        if (pin.length() != 4) {
+            pinInput.setError("Pin must be 4 digits");
+            pinInput.requestFocus();
+            return;
+        }
+        Helper.hideKeyboard(this);
+        progressDialog.show();
+        JSONObject payload = new JSONObject();
+        try {
+            payload.put("number", number);
+            payload.put("operator", operatorSpinner.getSelectedItem().toString());
+            payload.put("amount", amount);
+            payload.put("pin", pin);
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+        GlobalRecharge$3 request = new GlobalRecharge$3(this, apiUrl, payload, this, this);
+        request.setRetryPolicy(new DefaultRetryPolicy(10_000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        Volley.newRequestQueue(this).add(request);
+    }
+
+    @Override
+    public void onResponse(JSONObject response) {
+        progressDialog.dismiss();
+        if (response.optBoolean("status")) {
+            numberInput.setText("");
+            amountInput.setText("");
+            pinInput.setText("");
+        } else {
+            amountInput.setError(response.optString("errors"));
+        }
+        new Handler().postDelayed(new ToastRunnable(this, response.optString(response.optBoolean("status") ? "message" : "errors"), 3), 100);
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        progressDialog.dismiss();
+        NetworkResponse response = error.networkResponse;
+        JSONObject body = new JSONObject();
+        try {
+            body = new JSONObject(response == null ? "{}" : new String(response.data, StandardCharsets.UTF_8));
+        } catch (JSONException e) {
+            helpers.AppLogger.logError(e, "@@@");
+        }
+        if (response != null && response.statusCode == 401) {
+            sessionDialog.show();
+            sessionDialog.showMessage(body.optString("message"), body.optJSONObject("errors").optString("session"));
+            sessionDialog.bindAction(this, progressDialog);
+        } else {
+            Toast.makeText(this, "Error: " + body.optString("message", String.valueOf(error.getMessage())), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

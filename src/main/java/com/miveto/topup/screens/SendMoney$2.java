@@ -1,0 +1,28 @@
+package com.miveto.topup.screens;
+
+import com.android.volley.Response;
+
+import helpers.AppLogger;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/** SendMoney's POST, sent with the saved bearer token. */
+public final class SendMoney$2 extends com.android.volley.toolbox.JsonObjectRequest {
+
+    public final SendMoney sendMoney;
+
+    public SendMoney$2(SendMoney sendMoney, String url, JSONObject body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+        super(1, url, body, listener, errorListener);
+        this.sendMoney = sendMoney;
+    }
+
+    @Override
+    public final Map getHeaders() {
+        HashMap<String, String> headers = new HashMap<>();
+        AppLogger.appendAuthorization(this.sendMoney.preferences, new StringBuilder("Bearer "), headers, "Authorization");
+        return headers;
+    }
+}

@@ -1,0 +1,8 @@
+package com.miveto.topup.utils;
+
+public final class Base {
+
+    public static String combine(String first, String second) {
+        return first + ":" + second;
+    }
+}

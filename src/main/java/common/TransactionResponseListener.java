@@ -1,0 +1,50 @@
+package common;
+
+import android.content.Intent;
+
+import com.android.volley.Response;
+import com.miveto.topup.screens.ConfirmScreenActivity;
+import com.miveto.topup.screens.SendMoney;
+import com.miveto.topup.screens.ToastRunnable;
+
+import helpers.AppLogger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Type 6 receives SendMoney's answer: a success opens ConfirmScreenActivity with the transaction,
+ * a refusal shows its "errors" text through ToastRunnable's default mode.
+ */
+public final class TransactionResponseListener implements Response.Listener<JSONObject> {
+    public final SendMoney sendMoney;
+    public final String accountNumber;
+    public final String amount;
+    public final int type;
+
+    public TransactionResponseListener(SendMoney sendMoney, String accountNumber, String amount, int type) {
+        this.sendMoney = sendMoney;
+        this.accountNumber = accountNumber;
+        this.amount = amount;
+        this.type = type;
+    }
+
+    @Override
+    public void onResponse(JSONObject jSONObject) {
+        sendMoney.progressDialog.dismiss();
+        try {
+            if (jSONObject.getBoolean("status")) {
+                Intent intent = new Intent(sendMoney, ConfirmScreenActivity.class);
+                intent.putExtra("transaction_id", jSONObject.getString("transaction_id"));
+                intent.putExtra("number", accountNumber);
+                intent.putExtra("amount", amount);
+                sendMoney.startActivity(intent);
+                sendMoney.finish();
+            } else {
+                sendMoney.runOnUiThread(new ToastRunnable(sendMoney, jSONObject.getString("errors"), type));
+            }
+        } catch (JSONException e) {
+            AppLogger.logError(e, new StringBuilder("Error1: "), "@@@");
+        }
+    }
+}
