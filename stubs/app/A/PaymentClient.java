@@ -1,7 +1,6 @@
 /*
- * Stand-in for the bdautopay SDK's payment client (the SDK can't be had here). Its request queue
- * answers locally, never over the network: UNPAID (cancelled) by default; only a test's own call to
- * setPaidForTest(true) makes it answer COMPLETED.
+ * Stand-in for the bdautopay SDK's payment client (the SDK can't be had here). Its queue answers
+ * locally: UNPAID (cancelled) unless a test called setPaidForTest(true).
  */
 package A;
 
@@ -10,9 +9,6 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.NoCache;
-
-import java.nio.charset.StandardCharsets;
-import java.util.UUID;
 
 import org.json.JSONObject;
 
@@ -26,7 +22,6 @@ public class PaymentClient implements Network {
         requestQueue.start();
     }
 
-    /** For tests only: the outcome every later payment gets. */
     public static void setPaidForTest(boolean value) {
         paid = value;
     }
@@ -35,13 +30,12 @@ public class PaymentClient implements Network {
     public NetworkResponse performRequest(Request<?> request) {
         JSONObject answer = new JSONObject();
         try {
-            JSONObject body = new JSONObject(new String(request.getBody(), StandardCharsets.UTF_8));
+            JSONObject body = new JSONObject(new String(request.getBody()));
             answer.put("status", paid ? "COMPLETED" : "UNPAID").put("amount", body.optString("amount"))
-                    .put("transaction_id", paid ? "BDP" + UUID.randomUUID().toString().substring(0, 8).toUpperCase() : null)
-                    .put("message", paid ? "Payment completed" : "Payment cancelled");
+                    .put("transaction_id", paid ? "BDP" + System.nanoTime() : null);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        return new NetworkResponse(answer.toString().getBytes(StandardCharsets.UTF_8));
+        return new NetworkResponse(answer.toString().getBytes());
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the bdautopay SDK's request listener (the SDK can't be had here): hands the answer to its callback. */
+/* Stand-in for the bdautopay SDK's request listener (the SDK can't be had here). */
 package B1;
 
 import com.android.volley.Response;

@@ -1,4 +1,4 @@
-/* Stand-in for the bdautopay SDK's payment request (the SDK can't be had here); served by A.PaymentClient. */
+/* Stand-in for the bdautopay SDK's payment request (the SDK can't be had here). */
 package B1;
 
 import A.PaymentClient;

@@ -7,9 +7,6 @@ import com.codecollection.bdautopay.bdautopay;
 
 public class PaymentWebViewClient extends WebViewClient {
 
-    public final bdautopay view;
-
     public PaymentWebViewClient(bdautopay view) {
-        this.view = view;
     }
 }

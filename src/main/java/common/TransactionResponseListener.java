@@ -12,10 +12,7 @@ import helpers.AppLogger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Type 6 receives SendMoney's answer: a success opens ConfirmScreenActivity with the transaction,
- * a refusal shows its "errors" text through ToastRunnable's default mode.
- */
+/** SendMoney's answer: a success opens ConfirmScreenActivity, a refusal toasts "errors" (ToastRunnable type 6). */
 public final class TransactionResponseListener implements Response.Listener<JSONObject> {
     public final SendMoney sendMoney;
     public final String accountNumber;

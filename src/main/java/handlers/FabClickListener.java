@@ -9,7 +9,7 @@ import com.miveto.topup.screens.InstallmentsActivity;
 import com.miveto.topup.screens.LoanActivity;
 import com.miveto.topup.screens.LoanRecordsActivity;
 
-/** Mode 0: LoanRecordsActivity's button opens LoanActivity; 1: a record's action opens its installments. */
+/** 0: the new-loan button; 1: a record's action opens its installments. */
 public final class FabClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;

@@ -7,10 +7,7 @@ import com.miveto.topup.adapters.MobileGatewayAdapter;
 import com.miveto.topup.model.BankGateway;
 import com.miveto.topup.model.MobileGateway;
 
-/**
- * A gateway row tap: type 1 is a MobileGatewayAdapter row, any other a BankGatewayAdapter row. Each
- * hands the row's gateway to the adapter's listener.
- */
+/** A gateway row tap: type 1 a MobileGatewayAdapter row, else a BankGatewayAdapter row. */
 public final class GatewayClickListener implements View.OnClickListener {
     public final int type;
     public final Object adapter;

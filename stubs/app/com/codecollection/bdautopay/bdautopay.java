@@ -1,7 +1,4 @@
-/*
- * Stand-in for the bdautopay payment SDK's checkout view (the SDK can't be had here): a billing
- * stand-in holding the members the app calls. It never contacts a payment host; see A.PaymentClient.
- */
+/* Stand-in for the bdautopay SDK's checkout view (the SDK can't be had here); payments are answered by A.PaymentClient. */
 package com.codecollection.bdautopay;
 
 import A.PaymentClient;
@@ -16,7 +13,6 @@ import org.json.JSONObject;
 
 public class bdautopay extends FrameLayout {
 
-    /** Receives the outcome of a payment: paid, or unpaid (cancelled) with the answer's message. */
     public interface OnPaymentListener {
         void onPaymentResult(boolean paid, JSONObject result);
     }

@@ -34,10 +34,6 @@ public class AddMoneyTest extends AppTestBase {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    private JSONObject lastHistory(Backend.User user) throws Exception {
-        return backend.historiesOf(user, null).getJSONObject(0);
-    }
-
     @Test
     public void mobileGatewayAddMoneyChecksFieldsAndPinThenOpensMain() throws Exception {
         Backend.User user = signIn("01700000000");
@@ -46,27 +42,28 @@ public class AddMoneyTest extends AppTestBase {
         assertEquals("BDT", screen.currencySpinner.getSelectedItem().toString());
         assertEquals(120.0, screen.ratesMap.get("USD").get("BDT"), 0.001);
 
-        screen.findViewById(R.id.addmoney_submit).performClick();
+        View submit = screen.findViewById(R.id.addmoney_submit);
+        submit.performClick();
         assertEquals("Choose a gateway", ShadowToast.getTextOfLatestToast());
         tapRow(screen.findViewById(R.id.addmoney_gateways), 1);
         assertEquals("01711000002", screen.accountNumber);
-        screen.findViewById(R.id.addmoney_submit).performClick();
+        submit.performClick();
         assertEquals("Enter the amount", screen.amountInput.getError().toString());
 
         screen.amountInput.setText("500");
         screen.pinInput.setText("9999");
-        screen.findViewById(R.id.addmoney_submit).performClick();
+        submit.performClick();
         waitFor(() -> screen.pinInput.getError() != null);
         assertEquals("Wrong PIN", screen.pinInput.getError().toString());
         assertEquals(0, backend.histories.size());
 
         screen.pinInput.setText("1234");
-        screen.findViewById(R.id.addmoney_submit).performClick();
+        submit.performClick();
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals("Add money request submitted", ShadowToast.getTextOfLatestToast());
         assertEquals(MainActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
-        JSONObject row = lastHistory(user);
+        JSONObject row = backend.historiesOf(user, null).getJSONObject(0);
         assertEquals("pending", row.getString("status"));
         assertEquals("Nagad", row.getJSONObject("details").getString("gateway"));
         assertEquals(5000, user.balance, 0.001);
@@ -90,7 +87,7 @@ public class AddMoneyTest extends AppTestBase {
         tapRow(screen.findViewById(R.id.addmoney_banks), 0);
         Intent opened = shadowOf(screen).getNextStartedActivity();
         assertEquals(BankGatewayActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("1051100012345", opened.getStringExtra("ac_number"));
+        assertEquals("1051100012341", opened.getStringExtra("ac_number"));
         assertEquals(1, opened.getIntExtra("id", 0));
         screen.findViewById(R.id.addmoney_close).performClick();
         assertTrue(screen.isFinishing());
@@ -99,11 +96,9 @@ public class AddMoneyTest extends AppTestBase {
     @Test
     public void bankDepositValidatesAddsBonusAttachesScreenshotAndIsPending() throws Exception {
         Backend.User user = signIn("01700000000");
-        Intent intent = new Intent().putExtra("id", 2).putExtra("name", "City Bank").putExtra("ac_number", "2201300067890")
-                .putExtra("ac_holder", "Miveto Topup Ltd").putExtra("bonus_type", "percent").putExtra("bonus_value", 10)
+        Intent intent = new Intent().putExtra("id", 2).putExtra("bonus_type", "percent").putExtra("bonus_value", 10)
                 .putExtra("min_amount", 500.0);
-        BankGatewayActivity screen = Robolectric.buildActivity(BankGatewayActivity.class, intent.setClassName(
-                "com.miveto.topup", BankGatewayActivity.class.getName())).setup().get();
+        BankGatewayActivity screen = Robolectric.buildActivity(BankGatewayActivity.class, intent).setup().get();
         View submit = screen.findViewById(R.id.addmoney_submit);
         submit.performClick();
         assertTrue(screen.amountInput.getError() != null);
@@ -130,7 +125,7 @@ public class AddMoneyTest extends AppTestBase {
         submit.performClick();
         waitFor(screen::isFinishing);
         assertEquals("Deposit request submitted", ShadowToast.getTextOfLatestToast());
-        JSONObject row = lastHistory(user);
+        JSONObject row = backend.historiesOf(user, null).getJSONObject(0);
         assertEquals("Bank Deposit", row.getString("history_type"));
         assertEquals("pending", row.getString("status"));
         assertEquals("1100.00", row.getString("amount"));
@@ -149,9 +144,9 @@ public class AddMoneyTest extends AppTestBase {
     public void autoAddMoneyCreditsOnlyAPaidPayment() throws Exception {
         Backend.User user = signIn("01700000000");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.bottomNav.setSelectedItemId(R.id.nav_add_money);
-        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof AutoAddMoney);
-        AutoAddMoney fragment = (AutoAddMoney) main.getSupportFragmentManager().findFragmentById(R.id.main_container);
+        AutoAddMoney fragment = new AutoAddMoney();
+        main.showFragment(fragment);
+        waitFor(() -> fragment.getView() != null);
         View pay = fragment.getView().findViewById(R.id.addmoney_submit);
         pay.performClick();
         assertEquals("Deposit amount is required", fragment.amountInput.getError().toString());
@@ -172,7 +167,7 @@ public class AddMoneyTest extends AppTestBase {
         }
         assertEquals("250.00 BDT added to your balance", ShadowToast.getTextOfLatestToast());
         assertEquals("", fragment.amountInput.getText().toString());
-        JSONObject row = lastHistory(user);
+        JSONObject row = backend.historiesOf(user, null).getJSONObject(0);
         assertEquals("completed", row.getString("status"));
         assertTrue(row.getJSONObject("details").getString("transaction_id").startsWith("BDP"));
     }

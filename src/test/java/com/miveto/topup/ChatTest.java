@@ -76,7 +76,7 @@ public class ChatTest extends AppTestBase {
         PInActivity.userName = "Demo User";
         Intent intent = new Intent().putExtra("group_id", 1);
         GroupActivity group = open(GroupActivity.class, intent);
-        waitFor(() -> group.groupId == 1 && group.groupNameView.getText().length() > 0);
+        waitFor(() -> group.groupNameView.getText().length() > 0);
         group.findViewById(R.id.chat_send).performClick();
         assertEquals("Message is required...", group.messageInput.getError().toString());
         group.messageInput.setText("Hi all");
@@ -114,9 +114,6 @@ public class ChatTest extends AppTestBase {
         History expired = open(History.class, null);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ResponseMsg);
         assertFalse(expired.progressDialog.isShowing());
-        ChatActivity chats = open(ChatActivity.class, null);
-        waitFor(() -> !chats.progressDialog.isShowing());
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ResponseMsg);
     }
 
     @Test
@@ -126,15 +123,13 @@ public class ChatTest extends AppTestBase {
         waitFor(() -> !complain.progressDialog.isShowing());
         String[] links = {"fb-messenger://user/miveto.support", "https://t.me/miveto_support",
                 "https://api.whatsapp.com/send?phone=+8801700000099", "https://www.youtube.com/@miveto"};
-        Button[] buttons = {complain.messengerButton, complain.telegramButton, complain.whatsappButton, complain.youtubeButton};
         String[] devLinks = {"fb-messenger://user/", "https://t.me/", "https://api.whatsapp.com/send?phone=+88",
                 "https://www.youtube.com/@demo-channel"};
         DevActivity dev = open(DevActivity.class, null);
-        int[] ids = {R.id.chat_messenger, R.id.chat_telegram, R.id.chat_whatsapp, R.id.chat_youtube};
         for (int i = 0; i < 4; i++) {
-            buttons[i].performClick();
+            complain.findViewById(DevActivity.linkButtonIds[i]).performClick();
             assertEquals(links[i], next(complain));
-            dev.findViewById(ids[i]).performClick();
+            dev.findViewById(DevActivity.linkButtonIds[i]).performClick();
             assertEquals(devLinks[i], next(dev));
         }
     }

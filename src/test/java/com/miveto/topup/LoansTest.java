@@ -10,9 +10,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.miveto.topup.extras.RegistrationConfirmationBottomSheet;
 import com.miveto.topup.screens.InstallmentsActivity;
 import com.miveto.topup.screens.LoanActivity;
 import com.miveto.topup.screens.LoanRecordsActivity;
@@ -34,12 +34,7 @@ public class LoansTest extends AppTestBase {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
-    @SuppressWarnings("unchecked")
-    private JSONObject storedLoan(int index) {
-        return ((List<JSONObject>) backend.store.get("loans")).get(index);
-    }
-
-    /** Chooses 10000 for 12 months, accepts the terms and applies; returns the screen. */
+    /** Applies for 10000 over 12 months. */
     private LoanActivity apply() {
         LoanActivity activity = Robolectric.buildActivity(LoanActivity.class).setup().get();
         pick(activity, R.id.loan_amounts, 1);
@@ -49,53 +44,47 @@ public class LoansTest extends AppTestBase {
         return activity;
     }
 
-    private RecyclerView records() {
+    private LoanRecordsActivity records() {
         LoanRecordsActivity activity = Robolectric.buildActivity(LoanRecordsActivity.class).setup().get();
         waitFor(() -> activity.loanRecords.size() > 0 && !activity.progressDialog.isShowing());
-        return activity.recyclerView;
+        return activity;
     }
 
     @Test
-    public void applicationIsSubmittedAndShownPending() throws Exception {
+    public void applicationIsShownPendingThenAcceptedOpensInstallments() throws Exception {
         signIn("01700000000");
         LoanActivity activity = apply();
         assertEquals("10000", ((TextView) activity.findViewById(R.id.loan_amount)).getText().toString());
         assertEquals("10%", ((TextView) activity.findViewById(R.id.loan_interest)).getText().toString());
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("loan") != null);
-        RegistrationConfirmationBottomSheet sheet = (RegistrationConfirmationBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("loan");
+        Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag("loan");
         assertEquals("Your loan application has been submitted", text(sheet.requireView(), R.id.loan_sheet_message));
-        JSONObject loan = storedLoan(0);
+        @SuppressWarnings("unchecked")
+        JSONObject loan = ((List<JSONObject>) backend.store.get("loans")).get(0);
         assertEquals(10000, loan.getInt("amount"));
         assertEquals(12, loan.getInt("month"));
         assertEquals("pending", loan.getString("status"));
         sheet.requireView().findViewById(R.id.loan_sheet_button).performClick();
         assertTrue(activity.isFinishing());
 
-        View row = records().getChildAt(0);
+        View row = records().recyclerView.getChildAt(0);
         assertEquals("Pending", text(row, R.id.status));
         assertEquals("0/12", text(row, R.id.loan_progress));
         assertEquals(View.GONE, row.findViewById(R.id.action).getVisibility());
-    }
 
-    @Test
-    public void acceptedLoanOpensItsInstallments() throws Exception {
-        signIn("01700000000");
-        LoanActivity applied = apply();
-        waitFor(() -> applied.getSupportFragmentManager().findFragmentByTag("loan") != null);
-        storedLoan(0).put("status", "accepted").put("paid", 1);
-
-        RecyclerView list = records();
-        View row = list.getChildAt(0);
+        loan.put("status", "accepted").put("paid", 1);
+        LoanRecordsActivity records = records();
+        row = records.recyclerView.getChildAt(0);
         assertEquals("Accepted", text(row, R.id.status));
         row.findViewById(R.id.action).performClick();
-        Intent intent = shadowOf((LoanRecordsActivity) list.getContext()).getNextStartedActivity();
+        Intent intent = shadowOf(records).getNextStartedActivity();
         assertEquals(InstallmentsActivity.class.getName(), intent.getComponent().getClassName());
-        list.getRootView().findViewById(R.id.loan_new).performClick();
-        assertEquals(LoanActivity.class.getName(), shadowOf((LoanRecordsActivity) list.getContext()).getNextStartedActivity().getComponent().getClassName());
+        records.findViewById(R.id.loan_new).performClick();
+        assertEquals(LoanActivity.class.getName(), shadowOf(records).getNextStartedActivity().getComponent().getClassName());
 
-        InstallmentsActivity activity = Robolectric.buildActivity(InstallmentsActivity.class, intent).setup().get();
-        waitFor(() -> activity.installments.size() == 12 && !activity.progressDialog.isShowing());
-        RecyclerView installments = activity.findViewById(R.id.loan_installments_list);
+        InstallmentsActivity installmentsActivity = Robolectric.buildActivity(InstallmentsActivity.class, intent).setup().get();
+        waitFor(() -> installmentsActivity.installments.size() == 12 && !installmentsActivity.progressDialog.isShowing());
+        RecyclerView installments = installmentsActivity.findViewById(R.id.loan_installments_list);
         assertEquals("Paid", text(installments.getChildAt(0), R.id.installment_status));
         assertEquals("Pay", text(installments.getChildAt(1), R.id.installment_status));
         assertEquals("Amount: 916.67", text(installments.getChildAt(1), R.id.installment_amount));
@@ -114,7 +103,7 @@ public class LoansTest extends AppTestBase {
         pick(activity, R.id.loan_amounts, 0);
         applyButton.performClick();
         assertEquals("Select duration", ShadowToast.getTextOfLatestToast());
-        assertTrue(backend.store.get("loans") == null);
+        assertTrue(((List) backend.store.get("loans")).isEmpty());
 
         LoanActivity first = apply();
         waitFor(() -> first.getSupportFragmentManager().findFragmentByTag("loan") != null);
@@ -122,7 +111,7 @@ public class LoansTest extends AppTestBase {
         waitFor(() -> "You already have a pending loan application".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(second.isFinishing());
 
-        new com.miveto.topup.extras.SharedPreferenceManager(activity).editor.putString("token", "expired").apply();
+        backend.userByPhone("01700000000").token = "expired";
         LoanRecordsActivity records = Robolectric.buildActivity(LoanRecordsActivity.class).setup().get();
         waitFor(() -> records.responseMsg.isShowing());
         assertEquals("Your session has expired. Please log in again.", ((TextView) records.responseMsg.findViewById(R.id.msg_text)).getText().toString());

@@ -80,9 +80,8 @@ public class RechargeTest extends AppTestBase {
     }
 
     private void enterPin(GlobalRecharge screen, String pin) {
-        TextView[] fields = {screen.pinInput1, screen.pinInput2, screen.pinInput3, screen.pinInput4};
         for (int i = 0; i < 4; i++) {
-            fields[i].setText(i < pin.length() ? pin.substring(i, i + 1) : "");
+            screen.pins[i].setText(i < pin.length() ? pin.substring(i, i + 1) : "");
         }
     }
 
@@ -133,12 +132,12 @@ public class RechargeTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> ((TextView) main.findViewById(R.id.balance)).getText().length() > 0);
         main.findViewById(R.id.order_to_offer).performClick();
-        RecyclerView[] found = new RecyclerView[1];
+        RecyclerView found = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             View child = ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
-            found[0] = child instanceof RecyclerView ? (RecyclerView) child : found[0];
+            found = child instanceof RecyclerView ? (RecyclerView) child : found;
         }
-        RecyclerView list = found[0];
+        RecyclerView list = found;
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         DrivePurchase sheet = (DrivePurchase) ShadowDialog.getLatestDialog();

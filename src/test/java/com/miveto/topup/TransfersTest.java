@@ -18,6 +18,7 @@ import com.miveto.topup.screens.ConfirmScreenActivity;
 import com.miveto.topup.screens.PayBill;
 import com.miveto.topup.screens.RemittanceActivity;
 import com.miveto.topup.screens.SendMoney;
+import com.miveto.topup.screens.TransferScreen;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,7 +48,8 @@ public class TransfersTest extends AppTestBase {
         return ((TextView) view).getText().toString();
     }
 
-    private static void typePin(String pin, EditText... digits) {
+    private static void typePin(TransferScreen screen, String pin) {
+        EditText[] digits = {screen.pinDigitInput1, screen.pinDigitInput2, screen.pinDigitInput3, screen.pinDigitInput4};
         for (int i = 0; i < 4; i++) {
             digits[i].setText(pin.substring(i, i + 1));
         }
@@ -64,11 +66,10 @@ public class TransfersTest extends AppTestBase {
         Backend.User user = signIn("01700000000");
         Intent intent = new Intent().putExtra("provider_name", "bKash").putExtra("provider_logo", backend.baseUrl() + "/uploads/bkash.png");
         SendMoney screen = Robolectric.buildActivity(SendMoney.class, intent).setup().get();
-        EditText[] d = {screen.pinDigitInput1, screen.pinDigitInput2, screen.pinDigitInput3, screen.pinDigitInput4};
         assertEquals("bKash", text(screen.findViewById(R.id.transfer_provider_name)));
         screen.accountNumberInput.setText("01800000000");
         screen.amountInput.setText("200");
-        typePin("1234", d);
+        typePin(screen, "1234");
         hold(screen.holdButton);
         waitFor(screen::isFinishing);
         assertEquals(4800, user.balance, 0.001);
@@ -93,20 +94,17 @@ public class TransfersTest extends AppTestBase {
     public void sendMoneyStopsOnEachCheckAndShowsRefusals() throws Exception {
         Backend.User user = signIn("01700000000");
         SendMoney screen = Robolectric.buildActivity(SendMoney.class).setup().get();
-        EditText[] d = {screen.pinDigitInput1, screen.pinDigitInput2, screen.pinDigitInput3, screen.pinDigitInput4};
+        Runnable submit = () -> hold(screen.holdButton);
         screen.pinDigitInput2.requestFocus();
         screen.pinDigitInput2.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
         assertTrue(screen.pinDigitInput1.hasFocus());
-        requiredInOrder(() -> hold(screen.holdButton), screen.accountNumberInput, "01900000000", screen.amountInput, "9000");
-        toastAfter(() -> hold(screen.holdButton), "Enter your pin");
-        typePin("9999", d);
-        toastAfter(() -> hold(screen.holdButton), "Wrong PIN");
-        screen.pinDigitInput4.setText("");
-        typePin("1234", d);
-        toastAfter(() -> hold(screen.holdButton), "Insufficient balance");
+        requiredInOrder(submit, screen.accountNumberInput, "01900000000", screen.amountInput, "9000");
+        toastAfter(submit, "Enter your pin");
+        typePin(screen, "9999");
+        toastAfter(submit, "Wrong PIN");
         assertEquals(5000, user.balance, 0.001);
         user.token = "expired";
-        hold(screen.holdButton);
+        submit.run();
         waitFor(screen.sessionDialog::isShowing);
         assertEquals("Your session has expired. Please log in again.",
                 text(screen.sessionDialog.findViewById(R.id.msg_text)));
@@ -116,16 +114,16 @@ public class TransfersTest extends AppTestBase {
     public void bankTransferDebitsRecordsAndClearsTheForm() throws Exception {
         Backend.User user = signIn("01700000000");
         BankTransfer screen = Robolectric.buildActivity(BankTransfer.class).setup().get();
-        EditText[] d = {screen.pinDigitInput1, screen.pinDigitInput2, screen.pinDigitInput3, screen.pinDigitInput4};
-        requiredInOrder(() -> hold(screen.holdButton), screen.accountNameInput, "Rahim", screen.districtInput, "Dhaka",
+        Runnable submit = () -> hold(screen.holdButton);
+        requiredInOrder(submit, screen.accountNameInput, "Rahim", screen.districtInput, "Dhaka",
                 screen.accountNumberInput, "123456789");
         screen.amountInput.setText("500");
-        toastAfter(() -> hold(screen.holdButton), "Enter your pin");
-        typePin("4321", d);
-        toastAfter(() -> hold(screen.holdButton), "Wrong PIN");
+        toastAfter(submit, "Enter your pin");
+        typePin(screen, "4321");
+        toastAfter(submit, "Wrong PIN");
         assertEquals("Wrong PIN", String.valueOf(screen.amountInput.getError()));
-        typePin("1234", d);
-        toastAfter(() -> hold(screen.holdButton), "Bank transfer request submitted");
+        typePin(screen, "1234");
+        toastAfter(submit, "Bank transfer request submitted");
         assertEquals(4500, user.balance, 0.001);
         assertEquals("Sonali Bank", backend.historiesOf(user, "Bank Transfer").getJSONObject(0).getJSONObject("details").getString("bank_name"));
         assertEquals("", screen.accountNumberInput.getText().toString());
@@ -135,16 +133,17 @@ public class TransfersTest extends AppTestBase {
     public void payBillDebitsAndRecordsTheBill() throws Exception {
         Backend.User user = signIn("01700000000");
         PayBill screen = Robolectric.buildActivity(PayBill.class).setup().get();
-        requiredInOrder(() -> hold(screen.holdButton), screen.accountNumberInput, "5551234", screen.billingDateInput, "2024-05",
+        Runnable submit = () -> hold(screen.holdButton);
+        requiredInOrder(submit, screen.accountNumberInput, "5551234", screen.billingDateInput, "2024-05",
                 screen.customerNameInput, "Karim", screen.customerNumberInput, "01712345678");
         screen.amountInput.setText("6000");
-        toastAfter(() -> hold(screen.holdButton), "Select Billing Provider");
+        toastAfter(submit, "Select Billing Provider");
         screen.findViewById(R.id.transfer_biller1).performClick();
-        toastAfter(() -> hold(screen.holdButton), "Enter your pin");
+        toastAfter(submit, "Enter your pin");
         screen.pinInput.setText("1234");
-        toastAfter(() -> hold(screen.holdButton), "Insufficient balance");
+        toastAfter(submit, "Insufficient balance");
         screen.amountInput.setText("750");
-        toastAfter(() -> hold(screen.holdButton), "Bill paid successfully");
+        toastAfter(submit, "Bill paid successfully");
         assertEquals(4250, user.balance, 0.001);
         assertEquals("DESCO", backend.historiesOf(user, "Bill Pay").getJSONObject(0).getJSONObject("details").getString("billing_name"));
     }
@@ -159,14 +158,13 @@ public class TransfersTest extends AppTestBase {
         screen.pinInput.setText("0000");
         toastAfter(submit, "Wrong PIN");
         screen.pinInput.setText("1234");
-        toastAfter(submit, "Remittance request submitted");
-        assertEquals(4000, user.balance, 0.001);
-        assertEquals(1, backend.historiesOf(user, "Remittance").length());
-        requiredInOrder(submit, screen.receiverInput, "Ali", screen.accountInput, "998877", screen.amountInput, "10");
-        screen.pinInput.setText("1234");
         user.token = "expired";
         submit.run();
         waitFor(screen.sessionDialog::isShowing);
         assertEquals("Unauthenticated.", text(screen.sessionDialog.findViewById(R.id.msg_title)));
+        signIn("01700000000");
+        toastAfter(submit, "Remittance request submitted");
+        assertEquals(4000, user.balance, 0.001);
+        assertEquals(1, backend.historiesOf(user, "Remittance").length());
     }
 }

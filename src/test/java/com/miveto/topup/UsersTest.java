@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class UsersTest extends AppTestBase {
 
-    /** The Geocoder resolves every location to one place in Dhaka. */
+    /** Every location is one place in Dhaka. */
     @Implements(Geocoder.class)
     public static class DhakaGeocoder {
         @Implementation
@@ -63,18 +63,14 @@ public class UsersTest extends AppTestBase {
     @Config(shadows = DhakaGeocoder.class)
     public void addedUserWithLocatedAddressShowsInMyUser() {
         signIn("01700000000");
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(23.8);
-        location.setLongitude(90.36);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.PASSIVE_PROVIDER, new Location(LocationManager.GPS_PROVIDER));
 
         AddUser screen = Robolectric.buildActivity(AddUser.class).setup().get();
         waitFor(() -> screen.addressInput.getText().length() > 0);
-        assertEquals("Mirpur, Dhaka, Bangladesh", screen.addressInput.getText().toString());
-
         String address = screen.addressInput.getText().toString();
+        assertEquals("Mirpur, Dhaka, Bangladesh", address);
         fill(screen, "new@miveto.test", "01900000000", "NID-9");
         screen.addressInput.setText(address);
         screen.findViewById(R.id.user_submit).performClick();
@@ -83,7 +79,7 @@ public class UsersTest extends AppTestBase {
         assertEquals("", screen.nameInput.getText().toString());
         Backend.User added = backend.userByPhone("01900000000");
         assertEquals(1, added.parentId);
-        assertEquals("Mirpur, Dhaka, Bangladesh", added.address);
+        assertEquals(address, added.address);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(MyUser.class.getName(), next.getComponent().getClassName());
 
@@ -93,7 +89,7 @@ public class UsersTest extends AppTestBase {
     }
 
     @Test
-    public void addUserStopsOnEmptyFieldsAndShowsServerErrors() {
+    public void addUserStopsOnEmptyFieldsServerErrorsAndExpiredSession() {
         backend.userByPhone("01800000000").nid = "NID-2";
         signIn("01700000000");
         AddUser screen = Robolectric.buildActivity(AddUser.class).setup().get();
@@ -119,13 +115,8 @@ public class UsersTest extends AppTestBase {
         waitFor(() -> "Your level can not add users.".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.progressDialog.isShowing());
         assertEquals(3, backend.users.size());
-    }
 
-    @Test
-    public void expiredSessionOpensSessionDialog() {
-        signIn("01700000000").token = "expired";
-        AddUser screen = Robolectric.buildActivity(AddUser.class).setup().get();
-        fill(screen, "x@miveto.test", "01600000000", "NID-3");
+        member.token = "expired";
         screen.findViewById(R.id.user_submit).performClick();
         waitFor(() -> screen.sessionDialog.isShowing() && !screen.progressDialog.isShowing());
         assertTrue(screen.findViewById(R.id.user_submit).isShown());

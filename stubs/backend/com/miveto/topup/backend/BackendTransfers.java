@@ -6,16 +6,14 @@ import org.json.JSONObject;
 final class BackendTransfers {
 
     static void register(Backend backend) {
-        pay(backend, "/api/send-money", "Send Money", "success", "Send money successful", "ac_number");
-        pay(backend, "/api/bank-transfer", "Bank Transfer", "pending", "Bank transfer request submitted",
-                "bank_name", "ac_name", "ac_number", "district_name", "reference");
-        pay(backend, "/api/pay-bill", "Bill Pay", "success", "Bill paid successfully",
-                "billing_name", "account_number", "billing_date", "customer_name", "customer_number");
-        pay(backend, "/api/remittance", "Remittance", "pending", "Remittance request submitted", "receiver_name", "ac_number");
+        pay(backend, "/api/send-money", "Send Money", "success", "Send money successful");
+        pay(backend, "/api/bank-transfer", "Bank Transfer", "pending", "Bank transfer request submitted");
+        pay(backend, "/api/pay-bill", "Bill Pay", "success", "Bill paid successfully");
+        pay(backend, "/api/remittance", "Remittance", "pending", "Remittance request submitted");
     }
 
-    /** Checks PIN and balance, debits, credits a receiving user (send money), records history with the body's keys. */
-    private static void pay(Backend backend, String path, String type, String status, String message, String... keys) {
+    /** Checks PIN and balance, debits, credits a receiving user (send money), records history with the body's other keys. */
+    private static void pay(Backend backend, String path, String type, String status, String message) {
         backend.on("POST", path, true, req -> {
             double amount = req.body.optDouble("amount", 0);
             JSONObject refused = Backend.debit(req.user, req.body.optString("pin"), amount);
@@ -23,10 +21,9 @@ final class BackendTransfers {
                 return refused;
             }
             String trx = "TRX" + (100000 + backend.histories.size());
-            JSONObject details = new JSONObject().put("transaction_id", trx);
-            for (String key : keys) {
-                details.put(key, req.body.optString(key));
-            }
+            JSONObject details = new JSONObject(req.body.toString()).put("transaction_id", trx);
+            details.remove("amount");
+            details.remove("pin");
             Backend.User receiver = backend.userByPhone(req.body.optString("ac_number"));
             if (type.equals("Send Money") && receiver != null) {
                 receiver.balance += amount;

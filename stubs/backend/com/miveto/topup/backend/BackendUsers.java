@@ -3,12 +3,11 @@ package com.miveto.topup.backend;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-/** The backend stand-in's endpoints for this area (see Backend). */
+/** The users and profile endpoints. */
 final class BackendUsers {
 
     static void register(Backend backend) {
-        // Adds a user under the caller; email, phone and NID/passport must be unused. A user added
-        // under another one (a second level) may not add users.
+        // A second-level user may not add users; email, phone and NID must be unused.
         backend.on("POST", "/api/users/add", true, req -> {
             if (req.user.parentId != 0) {
                 return new JSONObject().put("status", false).put("level_error", "Your level can not add users.");
@@ -16,21 +15,16 @@ final class BackendUsers {
             JSONObject b = req.body;
             JSONObject errors = new JSONObject();
             for (Backend.User u : backend.users) {
-                if (u.email.equalsIgnoreCase(b.optString("email"))) {
-                    errors.put("email", new JSONArray().put("The email has already been taken."));
-                }
-                if (u.phone.equals(b.optString("phone"))) {
-                    errors.put("phone", new JSONArray().put("The phone has already been taken."));
-                }
-                if (!u.nid.isEmpty() && u.nid.equals(b.optString("nid_passport"))) {
-                    errors.put("nid_passport", new JSONArray().put("The nid passport has already been taken."));
+                for (String[] field : new String[][]{{"email", u.email}, {"phone", u.phone}, {"nid_passport", u.nid}}) {
+                    if (!field[1].isEmpty() && field[1].equalsIgnoreCase(b.optString(field[0]))) {
+                        errors.put(field[0], new JSONArray().put("The " + field[0].replace('_', ' ') + " has already been taken."));
+                    }
                 }
             }
             if (errors.length() > 0) {
                 return new JSONObject().put("status", false).put("errors", errors);
             }
             Backend.User user = backend.addUser(b.getString("name"), b.getString("phone"), b.getString("email"), b.getString("pin"), 0);
-            user.password = b.getString("password");
             user.nid = b.getString("nid_passport");
             user.address = b.getString("address");
             user.parentId = req.user.id;
@@ -49,22 +43,17 @@ final class BackendUsers {
                 .put("name", req.user.name).put("phone", req.user.phone).put("email", req.user.email).put("address", req.user.address)));
         backend.on("POST", "/api/profile/update", true, req -> {
             String email = req.body.optString("email");
-            for (Backend.User u : backend.users) {
-                if (u != req.user && u.email.equalsIgnoreCase(email)) {
-                    return Backend.fail("The email has already been taken.");
-                }
+            if (backend.users.stream().anyMatch(u -> u != req.user && u.email.equalsIgnoreCase(email))) {
+                return Backend.fail("The email has already been taken.");
             }
-            if (req.body.optString("name").isEmpty()) {
-                return Backend.fail("The name field is required.");
-            }
-            req.user.name = req.body.getString("name");
+            req.user.name = req.body.optString("name");
             req.user.email = email;
             req.user.address = req.body.optString("address");
             return Backend.ok("Profile updated successfully");
         });
-        // The caller's NID documents, served as images under /uploads/.
-        backend.on("GET", "/api/documents", true, req -> new JSONObject().put("status", true).put("data", new JSONObject()
-                .put("front_image", backend.baseUrl() + "/uploads/documents/" + req.user.id + "_front.png")
-                .put("back_image", backend.baseUrl() + "/uploads/documents/" + req.user.id + "_back.png")));
+        backend.on("GET", "/api/documents", true, req -> {
+            String path = backend.baseUrl() + "/uploads/documents/" + req.user.id;
+            return new JSONObject().put("status", true).put("data", new JSONObject().put("front_image", path + "_front.png").put("back_image", path + "_back.png"));
+        });
     }
 }

@@ -18,7 +18,7 @@ import com.miveto.topup.model.BankGateway;
 
 import java.util.ArrayList;
 
-/** Shows bank gateways with a logo, name, country and account holder; a tap hands the gateway to listener. */
+/** Bank gateway rows; a tap hands the gateway to listener. */
 public class BankGatewayAdapter extends RowAdapter {
 
     public final Context context;

@@ -3,6 +3,9 @@ package com.miveto.topup.adapters;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.miveto.topup.model.Chats;
 import com.miveto.topup.model.GroupChat;
 
@@ -16,9 +19,11 @@ public class ChatRowAdapter extends RowAdapter {
     public final ArrayList items;
     public final int userId;
 
-    public ChatRowAdapter(ArrayList items, int userId) {
+    public ChatRowAdapter(RecyclerView recyclerView, ArrayList items, int userId) {
         this.items = items;
         this.userId = userId;
+        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
+        recyclerView.setAdapter(this);
     }
 
     @Override

@@ -34,7 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Add money through a mobile gateway: pick a gateway, a currency, the amount and the PIN. */
+/** Add money: pick a mobile gateway, a currency, the amount and the PIN. */
 public class AddmoneyActivity extends AppCompatActivity implements MobileGatewayAdapter.OnGatewayOneMethod, View.OnClickListener, Response.Listener<JSONObject> {
 
     public SharedPreferenceManager preferences;
@@ -52,7 +52,6 @@ public class AddmoneyActivity extends AppCompatActivity implements MobileGateway
     public ArrayAdapter<CurrencyItem> currencyAdapter;
     public final ArrayList<MobileGateway> gatewayList = new ArrayList<>();
     public MobileGatewayAdapter gatewayAdapter;
-    public String addMoneyUrl;
 
     static {
         System.loadLibrary("native-lib");
@@ -64,7 +63,6 @@ public class AddmoneyActivity extends AppCompatActivity implements MobileGateway
 
     private native String addMoney();
 
-    /** "scheme://host:/path" split on ':' and joined as DashboardFragment does. */
     static String url(String raw) {
         String[] parts = raw.split(":");
         return Base.combine(parts[0], parts[1]) + parts[2];
@@ -90,7 +88,6 @@ public class AddmoneyActivity extends AppCompatActivity implements MobileGateway
         findViewById(R.id.addmoney_close).setOnClickListener(new AddmoneyClickListener(this, 0));
         findViewById(R.id.addmoney_copy).setOnClickListener(new AddmoneyClickListener(this, 1));
         findViewById(R.id.addmoney_submit).setOnClickListener(this);
-        addMoneyUrl = url(addMoney());
 
         loadingDialog.show();
         AddmoneyResponseListener ratesListener = new AddmoneyResponseListener(this, 0);
@@ -99,27 +96,23 @@ public class AddmoneyActivity extends AppCompatActivity implements MobileGateway
         queue.add(new ApiRequest(preferences, 0, url(mobileGateways()), null, this, ratesListener));
     }
 
-    /** The mobile gateways' answer. */
     @Override
     public void onResponse(JSONObject response) {
         loadingDialog.dismiss();
         try {
-            if (response.getBoolean("status")) {
-                JSONArray data = response.getJSONArray("data");
-                gatewayList.clear();
-                for (int i = 0; i < data.length(); i++) {
-                    JSONObject item = data.getJSONObject(i);
-                    MobileGateway gateway = new MobileGateway();
-                    gateway.id = item.getInt("id");
-                    gateway.name = item.getString("name");
-                    gateway.logo = item.getString("logo");
-                    gateway.code = item.getString("code");
-                    gateway.description = item.getString("description");
-                    gateway.accountNumber = item.getString("account_number");
-                    gatewayList.add(gateway);
-                }
-                gatewayAdapter.notifyDataSetChanged();
+            JSONArray data = response.getJSONArray("data");
+            for (int i = 0; i < data.length(); i++) {
+                JSONObject item = data.getJSONObject(i);
+                MobileGateway gateway = new MobileGateway();
+                gateway.id = item.getInt("id");
+                gateway.name = item.getString("name");
+                gateway.logo = item.getString("logo");
+                gateway.code = item.getString("code");
+                gateway.description = item.getString("description");
+                gateway.accountNumber = item.getString("account_number");
+                gatewayList.add(gateway);
             }
+            gatewayAdapter.notifyDataSetChanged();
         } catch (JSONException e) {
             AppLogger.logError(e, "@@@");
         }
@@ -132,7 +125,6 @@ public class AddmoneyActivity extends AppCompatActivity implements MobileGateway
         accountText.setText(gateway.name + ": " + gateway.accountNumber);
     }
 
-    /** Submit: a gateway, the amount and a 4-digit PIN are needed. */
     @Override
     public void onClick(View view) {
         String amount = V_2.d(amountInput);
@@ -159,10 +151,10 @@ public class AddmoneyActivity extends AppCompatActivity implements MobileGateway
         }
         loadingDialog.show();
         AddmoneyResponseListener listener = new AddmoneyResponseListener(this, 1);
-        Volley.newRequestQueue(this).add(new ApiRequest(preferences, 1, addMoneyUrl, body, listener, listener));
+        Volley.newRequestQueue(this).add(new ApiRequest(preferences, 1, url(addMoney()), body, listener, listener));
     }
 
-    /** The add-money requests, with the saved session's bearer header. */
+    /** The area's requests, with the bearer header. */
     public static class ApiRequest extends com.android.volley.toolbox.JsonObjectRequest {
 
         public final SharedPreferenceManager preferences;

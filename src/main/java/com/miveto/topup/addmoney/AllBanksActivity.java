@@ -2,7 +2,6 @@ package com.miveto.topup.addmoney;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -24,7 +23,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** The bank gateways; a tap opens BankGatewayActivity for that gateway. */
+/** The bank gateways; a tap opens BankGatewayActivity. */
 public class AllBanksActivity extends AppCompatActivity {
 
     public SharedPreferenceManager preferences;
@@ -56,7 +55,7 @@ public class AllBanksActivity extends AppCompatActivity {
         Volley.newRequestQueue(this).add(new GatewayRequest(this, AddmoneyActivity.url(banks()), new AllBanksGatewayListener(this)));
     }
 
-    /** Loads the gateways into the list; its errors go to AllBanksGatewayListener. */
+    /** Loads the gateways into the list. */
     public static class GatewayRequest extends AddmoneyActivity.ApiRequest {
 
         public final AllBanksActivity activity;
@@ -69,26 +68,23 @@ public class AllBanksActivity extends AppCompatActivity {
         @Override
         protected final void deliverResponse(JSONObject response) {
             try {
-                if (response.getBoolean("status")) {
-                    JSONArray data = response.getJSONArray("data");
-                    activity.gateways.clear();
-                    for (int i = 0; i < data.length(); i++) {
-                        JSONObject item = data.getJSONObject(i);
-                        BankGateway gateway = new BankGateway();
-                        gateway.id = item.getInt("id");
-                        gateway.name = item.getString("name");
-                        gateway.logo = item.getString("logo");
-                        gateway.country = item.getString("country");
-                        gateway.accountNumber = item.getString("account_number");
-                        gateway.accountHolder = item.getString("account_holder");
-                        activity.gateways.add(gateway);
-                    }
-                    activity.adapter.notifyDataSetChanged();
+                JSONArray data = response.getJSONArray("data");
+                for (int i = 0; i < data.length(); i++) {
+                    JSONObject item = data.getJSONObject(i);
+                    BankGateway gateway = new BankGateway();
+                    gateway.id = item.getInt("id");
+                    gateway.name = item.getString("name");
+                    gateway.logo = item.getString("logo");
+                    gateway.country = item.getString("country");
+                    gateway.accountNumber = item.getString("account_number");
+                    gateway.accountHolder = item.getString("account_holder");
+                    activity.gateways.add(gateway);
                 }
+                activity.adapter.notifyDataSetChanged();
             } catch (JSONException e) {
                 AppLogger.logError(e, "@@@");
             }
-            new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(0, this), 100);
+            new Handler().postDelayed(new DelayedAction(0, this), 100);
         }
     }
 }

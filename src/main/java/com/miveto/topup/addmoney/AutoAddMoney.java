@@ -2,7 +2,6 @@ package com.miveto.topup.addmoney;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,12 +16,9 @@ import com.miveto.topup.extras.Loading;
 import com.miveto.topup.extras.ResponseMsg;
 import com.miveto.topup.extras.SharedPreferenceManager;
 
-import helpers.AppLogger;
-
-import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Auto add money: the amount is paid through the bdautopay view; a paid outcome is deposited on the backend. */
+/** Auto add money: paid through the bdautopay view, then deposited on the backend. */
 public class AutoAddMoney extends Fragment implements bdautopay.OnPaymentListener {
 
     public SharedPreferenceManager preferences;
@@ -31,7 +27,6 @@ public class AutoAddMoney extends Fragment implements bdautopay.OnPaymentListene
     public EditText amountInput;
     public View formLayout;
     public bdautopay autoPayView;
-    public String depositUrl;
 
     static {
         System.loadLibrary("native-lib");
@@ -45,7 +40,6 @@ public class AutoAddMoney extends Fragment implements bdautopay.OnPaymentListene
         preferences = new SharedPreferenceManager(requireContext());
         loadingDialog = new Loading(requireContext());
         responseMsg = new ResponseMsg(requireContext());
-        depositUrl = AddmoneyActivity.url(autoDeposit());
         amountInput = view.findViewById(R.id.addmoney_amount);
         formLayout = view.findViewById(R.id.addmoney_form);
         autoPayView = view.findViewById(R.id.addmoney_autopay);
@@ -54,40 +48,33 @@ public class AutoAddMoney extends Fragment implements bdautopay.OnPaymentListene
         return view;
     }
 
-    /** The payment view's outcome: unpaid is shown as is; paid is deposited with the paid amount. */
     @Override
     public final void onPaymentResult(boolean paid, JSONObject result) {
         autoPayView.setVisibility(View.GONE);
         formLayout.setVisibility(View.VISIBLE);
         if (!paid) {
-            new Handler().postDelayed(new AutoAddMoneyMessageRunnable(this, result.optString("message", "Payment cancelled"), 1), 100L);
+            new AutoAddMoneyMessageRunnable(this, result.optString("message", "Payment cancelled"), 1).run();
             return;
-        }
-        JSONObject body = new JSONObject();
-        try {
-            body.put("amount", result.getString("amount")).put("transaction_id", result.getString("transaction_id"));
-        } catch (JSONException e) {
-            AppLogger.logError(e, "@@@");
         }
         loadingDialog.show();
         AutoAddMoneyResponseListener listener = new AutoAddMoneyResponseListener(this, 0);
-        Volley.newRequestQueue(requireContext()).add(new DepositRequest(this, body, listener));
+        Volley.newRequestQueue(requireContext()).add(new DepositRequest(this, result, listener));
     }
 
-    /** Records a paid deposit; the loading dialog closes after every answer (DelayedAction 1). */
+    /** Posts the payment's answer (amount, transaction_id); DelayedAction 1 closes the loading. */
     public static class DepositRequest extends AddmoneyActivity.ApiRequest {
 
         public final AutoAddMoney autoAddMoney;
 
         public DepositRequest(AutoAddMoney autoAddMoney, JSONObject body, AutoAddMoneyResponseListener listener) {
-            super(autoAddMoney.preferences, 1, autoAddMoney.depositUrl, body, listener, listener);
+            super(autoAddMoney.preferences, 1, AddmoneyActivity.url(autoAddMoney.autoDeposit()), body, listener, listener);
             this.autoAddMoney = autoAddMoney;
         }
 
         @Override
         protected final void deliverResponse(JSONObject response) {
             super.deliverResponse(response);
-            new Handler(Looper.getMainLooper()).postDelayed(new DelayedAction(1, this), 100L);
+            new Handler().postDelayed(new DelayedAction(1, this), 100L);
         }
     }
 }

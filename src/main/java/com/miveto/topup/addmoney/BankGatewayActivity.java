@@ -26,7 +26,7 @@ import java.util.Locale;
 
 import org.json.JSONObject;
 
-/** A bank deposit: the gateway's account, the amount with its bonus, the sender's account, a screenshot, the PIN. */
+/** A bank deposit: amount with its bonus, the sender's account, a screenshot and the PIN. */
 public class BankGatewayActivity extends AppCompatActivity implements TextWatcher {
 
     public SharedPreferenceManager appPreferences;
@@ -50,7 +50,6 @@ public class BankGatewayActivity extends AppCompatActivity implements TextWatche
     public double amount;
     public double bonusAmount;
     public double totalAmount;
-    public String depositUrl;
 
     static {
         System.loadLibrary("native-lib");
@@ -65,7 +64,6 @@ public class BankGatewayActivity extends AppCompatActivity implements TextWatche
         appPreferences = new SharedPreferenceManager(this);
         loadingDialog = new Loading(this);
         responseMsg = new ResponseMsg(this);
-        depositUrl = AddmoneyActivity.url(deposit());
         Intent intent = getIntent();
         gatewayId = intent.getIntExtra("id", 0);
         accountNumber = intent.getStringExtra("ac_number");
@@ -93,7 +91,7 @@ public class BankGatewayActivity extends AppCompatActivity implements TextWatche
         screenshotButton.setOnClickListener(new BankGatewayClickListener(this, 4));
     }
 
-    /** The bonus ("percent" of the amount or a "fixed" sum) applies from min_amount on; total = amount + bonus. */
+    /** A "percent" bonus applies from min_amount on. */
     @Override
     public void afterTextChanged(Editable text) {
         try {
@@ -102,12 +100,8 @@ public class BankGatewayActivity extends AppCompatActivity implements TextWatche
             amount = 0;
         }
         bonusAmount = 0;
-        if (amount > 0 && amount >= minAmount) {
-            if ("percent".equals(bonusType)) {
-                bonusAmount = amount * bonusValue / 100;
-            } else if ("fixed".equals(bonusType)) {
-                bonusAmount = bonusValue;
-            }
+        if (amount > 0 && amount >= minAmount && "percent".equals(bonusType)) {
+            bonusAmount = amount * bonusValue / 100;
         }
         totalAmount = amount + bonusAmount;
         bonusText.setText(String.format(Locale.US, "Bonus: %.2f %s", bonusAmount, currency));
@@ -122,11 +116,10 @@ public class BankGatewayActivity extends AppCompatActivity implements TextWatche
     public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
-    /** The picked screenshot (request 102) is kept as base64 in screenshotData. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != 102 || resultCode != RESULT_OK || data == null || data.getData() == null) {
+        if (requestCode != 102 || resultCode != RESULT_OK) {
             return;
         }
         try (InputStream in = getContentResolver().openInputStream(data.getData())) {
@@ -142,11 +135,10 @@ public class BankGatewayActivity extends AppCompatActivity implements TextWatche
         }
     }
 
-    /** Sends the deposit request with the saved session's bearer header. */
     public static class DepositRequest extends AddmoneyActivity.ApiRequest {
 
         public DepositRequest(BankGatewayActivity activity, SharedPreferenceManager preferences, JSONObject body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-            super(preferences, 1, activity.depositUrl, body, listener, errorListener);
+            super(preferences, 1, AddmoneyActivity.url(activity.deposit()), body, listener, errorListener);
         }
     }
 }

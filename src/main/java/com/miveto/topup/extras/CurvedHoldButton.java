@@ -30,21 +30,17 @@ public class CurvedHoldButton extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        switch (event.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                pressed = true;
-                getParent().requestDisallowInterceptTouchEvent(true);
-                new Thread(new CurvedHoldButtonAnimator(this)).start();
-                return true;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                pressed = false;
-                progress = 0f;
-                invalidate();
-                return true;
-            default:
-                return true;
+        int action = event.getAction();
+        if (action == MotionEvent.ACTION_DOWN) {
+            pressed = true;
+            getParent().requestDisallowInterceptTouchEvent(true);
+            new Thread(new CurvedHoldButtonAnimator(this)).start();
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+            pressed = false;
+            progress = 0f;
+            invalidate();
         }
+        return true;
     }
 
     @Override

@@ -1,28 +1,14 @@
 package com.miveto.topup.extras;
 
 import com.android.volley.Response;
-
-import helpers.AppLogger;
-
-import java.util.HashMap;
-import java.util.Map;
+import com.miveto.topup.screens.GlobalRecharge$3;
 
 import org.json.JSONObject;
 
-/** DrivePurchase's purchase request, sent with the saved bearer token. */
-public class DrivePurchaseRequest extends com.android.volley.toolbox.JsonObjectRequest {
-
-    public final DrivePurchase drivePurchase;
+/** DrivePurchase's purchase request: the recharge request, with the sheet's saved bearer token. */
+public class DrivePurchaseRequest extends GlobalRecharge$3 {
 
     public DrivePurchaseRequest(DrivePurchase drivePurchase, String url, JSONObject body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        super(url, body, listener, errorListener);
-        this.drivePurchase = drivePurchase;
-    }
-
-    @Override
-    public final Map getHeaders() {
-        HashMap<String, String> headers = new HashMap<>();
-        AppLogger.appendAuthorization(this.drivePurchase.preferences, new StringBuilder("Bearer "), headers, "Authorization");
-        return headers;
+        super(drivePurchase.getContext(), url, body, listener, errorListener);
     }
 }

@@ -9,10 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.location.LocationServices;
 
-/**
- * Finds the device's place: the fused client's last location goes to RequestResultHandler, which
- * resolves it with the Geocoder into lastLocation and hands it to the callback.
- */
+/** Finds the device's place; RequestResultHandler 0 resolves it into lastLocation for the callback. */
 public class LocationHelper {
 
     public static final int PERMISSION_CODE = 100;
@@ -30,7 +27,6 @@ public class LocationHelper {
         this.callback = callback;
     }
 
-    /** Asks for the location permission first when it is missing; the screen calls back here once granted. */
     public void getLastLocation() {
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, PERMISSION_CODE);

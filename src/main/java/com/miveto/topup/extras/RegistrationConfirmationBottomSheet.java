@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.miveto.topup.R;
 
-/** Shows a request's message; its button closes the sheet and the screen (SheetDismissListener 0). */
 public class RegistrationConfirmationBottomSheet extends BottomSheetDialogFragment {
 
     public RegistrationConfirmationBottomSheet() {

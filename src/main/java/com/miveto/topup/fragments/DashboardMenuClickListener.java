@@ -1,14 +1,24 @@
 package com.miveto.topup.fragments;
 
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.core.view.GravityCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.toolbox.Volley;
 
 import com.miveto.topup.addmoney.AddmoneyActivity;
 import com.miveto.topup.addmoney.AllBanksActivity;
+import com.miveto.topup.adapters.OfferAdapter;
+import com.miveto.topup.adapters.VideoAdapter;
+import com.miveto.topup.model.Offer;
 import com.miveto.topup.screens.AddUser;
 import com.miveto.topup.screens.BankTransfer;
+import com.miveto.topup.screens.ChatActionListener;
 import com.miveto.topup.screens.ChatActivity;
 import com.miveto.topup.screens.CompanyActivity;
 import com.miveto.topup.screens.Complain;
@@ -20,6 +30,9 @@ import com.miveto.topup.screens.PayBill;
 import com.miveto.topup.screens.Profile;
 import com.miveto.topup.screens.Recharge;
 import com.miveto.topup.screens.RemittanceActivity;
+import com.miveto.topup.utils.Base;
+
+import java.util.ArrayList;
 
 /** The dashboard's buttons: type 1 opens the drawer, 3 the offer list, 6 the video list, the others a screen. */
 public final class DashboardMenuClickListener implements View.OnClickListener {
@@ -47,30 +60,17 @@ public final class DashboardMenuClickListener implements View.OnClickListener {
                 break;
             case 3: {
                 // the offer list
-                android.content.Context context = fragment.requireContext();
-                java.util.ArrayList<com.miveto.topup.model.Offer> offers = new java.util.ArrayList<>();
-                com.miveto.topup.adapters.OfferAdapter adapter = new com.miveto.topup.adapters.OfferAdapter(context, offers, new DashboardCallbacks(fragment));
-                androidx.recyclerview.widget.RecyclerView list = new androidx.recyclerview.widget.RecyclerView(context);
-                list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(context));
+                Context context = fragment.requireContext();
+                OfferAdapter adapter = new OfferAdapter(context, new ArrayList<Offer>(), new DashboardCallbacks(fragment, null));
+                RecyclerView list = new RecyclerView(context);
+                list.setLayoutManager(new LinearLayoutManager(context));
                 list.setAdapter(adapter);
-                android.app.Dialog dialog = new android.app.Dialog(context);
+                Dialog dialog = new Dialog(context);
                 dialog.setContentView(list);
                 dialog.show();
                 fragment.loading.show();
                 String[] urlParts = fragment.offers().split(":");
-                com.android.volley.toolbox.Volley.newRequestQueue(context).add(new DashboardRequest(fragment, com.miveto.topup.utils.Base.combine(urlParts[0], urlParts[1]) + urlParts[2], response -> {
-                    org.json.JSONArray rows = response.optJSONArray("offers");
-                    for (int i = 0; rows != null && i < rows.length(); i++) {
-                        com.miveto.topup.model.Offer offer = new com.miveto.topup.model.Offer();
-                        offer.id = rows.optJSONObject(i).optInt("id");
-                        offer.title = rows.optJSONObject(i).optString("title");
-                        offer.image = rows.optJSONObject(i).optString("image");
-                        offer.amount = rows.optJSONObject(i).optString("amount");
-                        offers.add(offer);
-                    }
-                    adapter.notifyDataSetChanged();
-                    fragment.loading.dismiss();
-                }, new FragmentErrorCallbacks(0, fragment)));
+                Volley.newRequestQueue(context).add(new DashboardRequest(fragment, Base.combine(urlParts[0], urlParts[1]) + urlParts[2], new DashboardCallbacks(fragment, adapter), new FragmentErrorCallbacks(0, fragment)));
                 return;
             }
             case 4:
@@ -81,21 +81,18 @@ public final class DashboardMenuClickListener implements View.OnClickListener {
                 break;
             case 6: {
                 // the video list
-                android.content.Context context = fragment.requireContext();
-                androidx.recyclerview.widget.RecyclerView videoList = new androidx.recyclerview.widget.RecyclerView(context);
-                videoList.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(context));
-                com.miveto.topup.adapters.VideoAdapter videoAdapter = new com.miveto.topup.adapters.VideoAdapter(context,
-                        new java.util.ArrayList(), new com.miveto.topup.screens.ChatActionListener(2, context, null));
+                Context context = fragment.requireContext();
+                RecyclerView videoList = new RecyclerView(context);
+                videoList.setLayoutManager(new LinearLayoutManager(context));
+                VideoAdapter videoAdapter = new VideoAdapter(context, new ArrayList(), new ChatActionListener(2, context, null));
                 videoList.setAdapter(videoAdapter);
-                android.app.Dialog videoDialog = new android.app.Dialog(context);
+                Dialog videoDialog = new Dialog(context);
                 videoDialog.setContentView(videoList);
                 videoDialog.show();
                 fragment.loading.show();
                 String[] urlParts = fragment.videos().split(":");
-                com.android.volley.toolbox.Volley.newRequestQueue(context).add(new DashboardRequest(fragment,
-                        com.miveto.topup.utils.Base.combine(urlParts[0], urlParts[1]) + urlParts[2],
-                        new com.miveto.topup.screens.ChatActionListener(4, videoAdapter, fragment.loading),
-                        new FragmentErrorCallbacks(0, fragment)));
+                Volley.newRequestQueue(context).add(new DashboardRequest(fragment, Base.combine(urlParts[0], urlParts[1]) + urlParts[2],
+                        new ChatActionListener(4, videoAdapter, fragment.loading), new FragmentErrorCallbacks(0, fragment)));
                 return;
             }
             case 7:

@@ -45,9 +45,6 @@ final class FragmentErrorCallbacks implements Response.ErrorListener, MobileBank
             responseDialog = ((HistoryFragment) fragment).responseDialog;
         }
         loading.dismiss();
-        if (!fragment.isAdded()) {
-            return;
-        }
         NetworkResponse networkResponse = error.networkResponse;
         if (networkResponse == null) {
             Toast.makeText(fragment.getContext(), "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();

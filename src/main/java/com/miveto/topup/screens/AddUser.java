@@ -7,15 +7,11 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Request;
-import com.android.volley.toolbox.Volley;
 import com.miveto.topup.R;
 import com.miveto.topup.extras.Helper;
 import com.miveto.topup.extras.Loading;
 import com.miveto.topup.extras.LocationHelper;
 import com.miveto.topup.extras.ResponseMsg;
-import com.miveto.topup.extras.SharedPreferenceManager;
 import com.miveto.topup.utils.Base;
 
 import org.json.JSONException;
@@ -33,11 +29,8 @@ public class AddUser extends AppCompatActivity implements View.OnClickListener, 
     public EditText addressInput;
     public Loading progressDialog;
     public ResponseMsg sessionDialog;
-    public SharedPreferenceManager preferences;
     public LocationHelper locationHelper;
-    public String addUrl;
 
-    /** The request's keys, in the order of the inputs. */
     private static final String[] KEYS = {"name", "email", "phone", "nid_passport", "password", "pin", "address"};
 
     static {
@@ -51,9 +44,6 @@ public class AddUser extends AppCompatActivity implements View.OnClickListener, 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_add);
 
-        String[] urlParts = addUser().split(":");
-        addUrl = Base.combine(urlParts[0], urlParts[1]) + urlParts[2];
-
         nameInput = findViewById(R.id.user_name);
         emailInput = findViewById(R.id.user_email);
         phoneInput = findViewById(R.id.user_phone);
@@ -63,7 +53,6 @@ public class AddUser extends AppCompatActivity implements View.OnClickListener, 
         addressInput = findViewById(R.id.user_address);
         progressDialog = new Loading(this);
         sessionDialog = new ResponseMsg(this);
-        preferences = new SharedPreferenceManager(this);
         findViewById(R.id.user_submit).setOnClickListener(this);
 
         locationHelper = new LocationHelper(this, this);
@@ -84,30 +73,25 @@ public class AddUser extends AppCompatActivity implements View.OnClickListener, 
         addressInput.setText(location);
     }
 
-    /** Submit: every field is required; the first empty one gets the error and focus. */
     @Override
     public void onClick(View view) {
         EditText[] inputs = {nameInput, emailInput, phoneInput, nidPassportInput, passwordInput, pinInput, addressInput};
-        for (EditText input : inputs) {
-            if (androidx.fragment.app.V_2.d(input).isEmpty()) {
-                input.setError("Required...");
-                input.requestFocus();
-                return;
-            }
-        }
-        Helper.hideKeyboard(this);
-        progressDialog.show();
         JSONObject requestBody = new JSONObject();
         try {
             for (int i = 0; i < inputs.length; i++) {
-                requestBody.put(KEYS[i], androidx.fragment.app.V_2.d(inputs[i]));
+                String value = androidx.fragment.app.V_2.d(inputs[i]);
+                if (value.isEmpty()) {
+                    inputs[i].setError("Required...");
+                    inputs[i].requestFocus();
+                    return;
+                }
+                requestBody.put(KEYS[i], value);
             }
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
-        AddUserResponseHandler handler = new AddUserResponseHandler(this);
-        UserRequest request = new UserRequest(preferences, Request.Method.POST, addUrl, requestBody, handler, handler);
-        request.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this).add(request);
+        Helper.hideKeyboard(this);
+        String[] urlParts = addUser().split(":");
+        UserRequest.send(this, progressDialog, Base.combine(urlParts[0], urlParts[1]) + urlParts[2], requestBody, new AddUserResponseHandler(this));
     }
 }

@@ -16,17 +16,13 @@ import com.miveto.topup.model.Videos;
 import helpers.AppLogger;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Mode 0: a ChatActivity row (value: the chat) opens MessageActivity or GroupActivity.
- * Mode 1: MessageActivity's send button, and its error listener. Mode 3: MessageActivity's thread loaded.
- * Mode 2: a video row (target: a Context) opens the link. Mode 4: the video list loaded
- * (target: its VideoAdapter, value: the Loading).
- */
+/** Modes: 0 a chat row opens its chat, 1 support send (and errors), 3 support thread loaded, 2 video tapped, 4 videos loaded. */
 public final class ChatActionListener implements View.OnClickListener, Response.Listener<JSONObject>,
         Response.ErrorListener, VideoAdapter.OnClickListeners {
     public final int mode;
@@ -44,12 +40,9 @@ public final class ChatActionListener implements View.OnClickListener, Response.
         if (mode == 0) {
             ChatActivity activity = (ChatActivity) target;
             JSONObject chat = (JSONObject) value;
-            Intent intent;
+            Intent intent = new Intent(activity, MessageActivity.class);
             if ("group".equals(chat.optString("type"))) {
-                intent = new Intent(activity, GroupActivity.class);
-                intent.putExtra("group_id", chat.optInt("id"));
-            } else {
-                intent = new Intent(activity, MessageActivity.class);
+                intent = new Intent(activity, GroupActivity.class).putExtra("group_id", chat.optInt("id"));
             }
             activity.startActivity(intent);
             return;
@@ -61,12 +54,7 @@ public final class ChatActionListener implements View.OnClickListener, Response.
             activity.messageInput.requestFocus();
             return;
         }
-        JSONObject body = new JSONObject();
-        try {
-            body.put("message", message);
-        } catch (JSONException e) {
-            throw new RuntimeException(e);
-        }
+        JSONObject body = new JSONObject(Collections.singletonMap("message", message));
         Volley.newRequestQueue(activity).add(new ChatRequest(activity.sessionManager, 1, activity.messagesUrl, body,
                 new SendMessageListener(activity, 0, message), this));
     }
@@ -77,7 +65,6 @@ public final class ChatActionListener implements View.OnClickListener, Response.
             if (mode == 3) {
                 MessageActivity activity = (MessageActivity) target;
                 JSONArray messages = response.getJSONArray("messages");
-                activity.chatList.clear();
                 for (int i = 0; i < messages.length(); i++) {
                     Chats chat = new Chats();
                     chat.userId = messages.getJSONObject(i).getInt("user_id");

@@ -23,16 +23,14 @@ public final class ChatActivity$1 implements Response.Listener<JSONObject>, Resp
 
     @Override
     public final void onResponse(JSONObject response) {
-        ChatActivity activity = this.chatActivity;
         try {
             JSONArray chats = response.getJSONArray("chats");
-            activity.chatListView.removeAllViews();
             for (int i = 0; i < chats.length(); i++) {
                 JSONObject chat = chats.getJSONObject(i);
-                Button button = new Button(activity);
+                Button button = new Button(chatActivity);
                 button.setText(chat.getString("name"));
-                button.setOnClickListener(new ChatActionListener(0, activity, chat));
-                activity.chatListView.addView(button);
+                button.setOnClickListener(new ChatActionListener(0, chatActivity, chat));
+                chatActivity.chatListView.addView(button);
             }
         } catch (JSONException e) {
             AppLogger.logError(e, "@@@");

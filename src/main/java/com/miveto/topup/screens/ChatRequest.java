@@ -1,11 +1,13 @@
 package com.miveto.topup.screens;
 
 import android.app.Activity;
+import android.content.Context;
 import android.widget.Toast;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.Volley;
 import com.miveto.topup.extras.Loading;
 import com.miveto.topup.extras.ResponseMsg;
 import com.miveto.topup.extras.SharedPreferenceManager;
@@ -16,10 +18,11 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
-/** The chat screens' loads: a request with the saved bearer token. */
-public final class ChatRequest extends com.android.volley.toolbox.JsonObjectRequest {
+/** The chat screens' requests: with the saved bearer token. */
+public class ChatRequest extends com.android.volley.toolbox.JsonObjectRequest {
 
     public final SharedPreferenceManager preferences;
 
@@ -37,28 +40,28 @@ public final class ChatRequest extends com.android.volley.toolbox.JsonObjectRequ
         return headers;
     }
 
+    /** Queues a GET of url whose answer and error both go to listener. */
+    public static <L extends Response.Listener<JSONObject> & Response.ErrorListener> void load(Context context,
+            SharedPreferenceManager preferences, String url, L listener) {
+        Volley.newRequestQueue(context).add(new ChatRequest(preferences, 0, url, null, listener, listener));
+    }
+
     /** A 401 opens the session dialog; any other error is a toast. */
     public static void showError(Activity activity, Loading loading, VolleyError error) {
         NetworkResponse networkResponse = error.networkResponse;
-        if (networkResponse == null) {
-            Toast.makeText(activity, "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
-            return;
-        }
-        JSONObject body = new JSONObject();
         try {
-            body = new JSONObject(new String(networkResponse.data, StandardCharsets.UTF_8));
-        } catch (Exception e) {
-            AppLogger.logError(e, "@@@");
-        }
-        String message = body.optString("message", "An error occurred.");
-        if (networkResponse.statusCode == 401) {
-            JSONObject errors = body.optJSONObject("errors");
-            ResponseMsg responseMsg = new ResponseMsg(activity);
-            responseMsg.show();
-            responseMsg.showMessage(message, errors == null ? "" : errors.optString("session"));
-            responseMsg.bindAction(activity, loading);
-        } else {
-            Toast.makeText(activity, "Error: " + message, Toast.LENGTH_SHORT).show();
+            JSONObject body = new JSONObject(new String(networkResponse.data, StandardCharsets.UTF_8));
+            if (networkResponse.statusCode == 401) {
+                ResponseMsg responseMsg = new ResponseMsg(activity);
+                responseMsg.show();
+                responseMsg.showMessage(body.getString("message"), body.getJSONObject("errors").getString("session"));
+                responseMsg.bindAction(activity, loading);
+            } else {
+                Toast.makeText(activity, "Error: " + body.getString("message"), Toast.LENGTH_SHORT).show();
+            }
+        } catch (NullPointerException | JSONException e) {
+            // no answer, or not the JSON error body
+            Toast.makeText(activity, "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
 }

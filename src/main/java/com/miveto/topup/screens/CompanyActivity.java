@@ -6,13 +6,10 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.volley.Request;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.miveto.topup.R;
 import com.miveto.topup.extras.Loading;
 import com.miveto.topup.extras.ResponseMsg;
-import com.miveto.topup.extras.SharedPreferenceManager;
 import com.miveto.topup.utils.Base;
 
 /** Shows the user's front and back document images; a tap opens one large in a dialog. */
@@ -20,7 +17,6 @@ public class CompanyActivity extends AppCompatActivity {
 
     public Loading progressDialog;
     public ResponseMsg sessionDialog;
-    public SharedPreferenceManager preferences;
     public ImageView frontImageView;
     public ImageView backImageView;
 
@@ -37,7 +33,6 @@ public class CompanyActivity extends AppCompatActivity {
 
         progressDialog = new Loading(this);
         sessionDialog = new ResponseMsg(this);
-        preferences = new SharedPreferenceManager(this);
         frontImageView = findViewById(R.id.user_company_front);
         backImageView = findViewById(R.id.user_company_back);
         findViewById(R.id.user_company_close).setOnClickListener(new CompanyClickListener(this, 0));
@@ -45,18 +40,13 @@ public class CompanyActivity extends AppCompatActivity {
         backImageView.setOnClickListener(new CompanyClickListener(this, 2));
 
         String[] urlParts = documents().split(":");
-        String documentsUrl = Base.combine(urlParts[0], urlParts[1]) + urlParts[2];
-        progressDialog.show();
-        UserResponseListener listener = new UserResponseListener(this, 2);
-        UserRequest request = new UserRequest(preferences, Request.Method.GET, documentsUrl, null, listener, listener);
-        request.setShouldCache(false);
-        Volley.newRequestQueue(this).add(request);
+        UserRequest.send(this, progressDialog, Base.combine(urlParts[0], urlParts[1]) + urlParts[2], null, new UserResponseListener(this, 2));
     }
 
     public void showImageDialog(String url) {
         ImageView imageView = new ImageView(this);
         imageView.setTag(url);
-        // The dialog lays its view out at the image's height: without a minimum it stays 0 and Glide waits.
+        // At height 0 in the dialog Glide would never load.
         imageView.setMinimumHeight((int) (300 * getResources().getDisplayMetrics().density));
         Glide.with(this).load(url).into(imageView);
         new AlertDialog.Builder(this).setView(imageView).setPositiveButton("Close", new DismissDialogListener()).show();

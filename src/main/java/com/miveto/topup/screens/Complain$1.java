@@ -19,17 +19,16 @@ public final class Complain$1 implements Response.Listener<JSONObject>, Response
 
     @Override
     public final void onResponse(JSONObject response) {
-        Complain complain = this.context;
         try {
             JSONObject data = response.getJSONObject("data");
-            complain.messengerButton.setOnClickListener(new SocialLinkClickListener(0, this, data.getString("messenger")));
-            complain.telegramButton.setOnClickListener(new SocialLinkClickListener(1, this, data.getString("telegram")));
-            complain.whatsappButton.setOnClickListener(new SocialLinkClickListener(2, this, data.getString("whatsapp")));
-            complain.youtubeButton.setOnClickListener(new SocialLinkClickListener(3, this, data.getString("youtube")));
+            String[] keys = {"messenger", "telegram", "whatsapp", "youtube"};
+            for (int i = 0; i < 4; i++) {
+                context.findViewById(DevActivity.linkButtonIds[i]).setOnClickListener(new SocialLinkClickListener(i, this, data.getString(keys[i])));
+            }
         } catch (JSONException e) {
             AppLogger.logError(e, "@@@");
         }
-        complain.progressDialog.dismiss();
+        context.progressDialog.dismiss();
     }
 
     @Override

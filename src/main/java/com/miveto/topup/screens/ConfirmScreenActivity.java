@@ -11,14 +11,13 @@ import com.miveto.topup.R;
 public final class ConfirmScreenActivity extends AppCompatActivity {
 
     public String phoneNumber;
-    public TextView transactionIdView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.transfer_confirm);
         phoneNumber = getIntent().getStringExtra("number");
-        transactionIdView = findViewById(R.id.transfer_trx_id);
+        TextView transactionIdView = findViewById(R.id.transfer_trx_id);
         transactionIdView.setText(getIntent().getStringExtra("transaction_id"));
         ((TextView) findViewById(R.id.transfer_number)).setText(phoneNumber);
         ((TextView) findViewById(R.id.transfer_amount)).setText(getIntent().getStringExtra("amount") + " BDT");

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-/** The recharge screens' requests (POST with a body, GET without), sent with the saved bearer token. */
+/** The recharge requests (POST with a body, GET without), sent with the saved bearer token. */
 public class GlobalRecharge$3 extends com.android.volley.toolbox.JsonObjectRequest {
 
     public final SharedPreferenceManager preferences;

@@ -11,6 +11,7 @@ import android.widget.Spinner;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.android.volley.toolbox.Volley;
 import com.miveto.topup.R;
 import com.miveto.topup.extras.Loading;
 import com.miveto.topup.extras.ResponseMsg;
@@ -19,7 +20,7 @@ import com.miveto.topup.utils.Base;
 
 import java.util.ArrayList;
 
-/** Global recharge: operators loaded from the backend; number, amount and 4 PIN digits joined into pin. */
+/** Global recharge: operators from the backend; number, amount and 4 PIN digits joined into pin. */
 public class GlobalRecharge extends AppCompatActivity implements TextWatcher, AdapterView.OnItemSelectedListener {
 
     public static int screenCode;
@@ -30,6 +31,7 @@ public class GlobalRecharge extends AppCompatActivity implements TextWatcher, Ad
     public EditText pinInput2;
     public EditText pinInput3;
     public EditText pinInput4;
+    public EditText[] pins;
     public String pin;
     public String operator;
     public String apiUrl;
@@ -54,8 +56,8 @@ public class GlobalRecharge extends AppCompatActivity implements TextWatcher, Ad
         setContentView(R.layout.recharge_global);
         String[] urlParts = globalRecharge().split(":");
         apiUrl = Base.combine(urlParts[0], urlParts[1]) + urlParts[2];
-        String[] urlParts2 = globalOperators().split(":");
-        String operatorsUrl = Base.combine(urlParts2[0], urlParts2[1]) + urlParts2[2];
+        urlParts = globalOperators().split(":");
+        String operatorsUrl = Base.combine(urlParts[0], urlParts[1]) + urlParts[2];
         sessionManager = new SharedPreferenceManager(this);
         progressDialog = new Loading(this);
         sessionDialog = new ResponseMsg(this);
@@ -65,7 +67,7 @@ public class GlobalRecharge extends AppCompatActivity implements TextWatcher, Ad
         pinInput2 = findViewById(R.id.recharge_pin2);
         pinInput3 = findViewById(R.id.recharge_pin3);
         pinInput4 = findViewById(R.id.recharge_pin4);
-        EditText[] pins = {pinInput1, pinInput2, pinInput3, pinInput4};
+        pins = new EditText[] {pinInput1, pinInput2, pinInput3, pinInput4};
         for (int i = 0; i < pins.length; i++) {
             pins[i].addTextChangedListener(this);
             if (i > 0) {
@@ -79,7 +81,7 @@ public class GlobalRecharge extends AppCompatActivity implements TextWatcher, Ad
         findViewById(R.id.recharge_global_submit).setOnClickListener(new RechargeHandler(this, 0));
 
         progressDialog.show();
-        com.android.volley.toolbox.Volley.newRequestQueue(this).add(new GlobalRecharge$3(this, operatorsUrl, null, new GlobalRecharge$4(this), new RechargeHandler(this, 1)));
+        Volley.newRequestQueue(this).add(new GlobalRecharge$3(this, operatorsUrl, null, new GlobalRecharge$4(this), new RechargeHandler(this, 1)));
     }
 
     @Override
@@ -90,10 +92,9 @@ public class GlobalRecharge extends AppCompatActivity implements TextWatcher, Ad
     public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
-    /** Joins the 4 PIN digits into pin (null until all are there) and moves focus to the next digit. */
+    // joins the 4 PIN digits into pin (null until all are there), moving focus to the next digit
     @Override
     public void afterTextChanged(Editable s) {
-        EditText[] pins = {pinInput1, pinInput2, pinInput3, pinInput4};
         StringBuilder joined = new StringBuilder();
         for (int i = 0; i < pins.length; i++) {
             String digit = pins[i].getText().toString();

@@ -5,10 +5,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.toolbox.Volley;
 import com.miveto.topup.R;
 import com.miveto.topup.adapters.ChatRowAdapter;
 import com.miveto.topup.extras.SharedPreferenceManager;
@@ -50,12 +48,9 @@ public class GroupActivity extends AppCompatActivity {
         groupNameView = findViewById(R.id.chat_title);
         messageInput = findViewById(R.id.chat_input);
         recyclerView = findViewById(R.id.chat_messages);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new ChatRowAdapter(chatList, sessionManager.prefs.getInt("user_id", 0));
-        recyclerView.setAdapter(adapter);
+        adapter = new ChatRowAdapter(recyclerView, chatList, sessionManager.prefs.getInt("user_id", 0));
         findViewById(R.id.chat_send).setOnClickListener(new GroupClickListener(this, 0));
         findViewById(R.id.chat_close).setOnClickListener(new GroupClickListener(this, 1));
-        GroupMessagesListener listener = new GroupMessagesListener(this, 1);
-        Volley.newRequestQueue(this).add(new ChatRequest(sessionManager, 0, sendUrl + "?group_id=" + groupId, null, listener, listener));
+        ChatRequest.load(this, sessionManager, sendUrl + "?group_id=" + groupId, new GroupMessagesListener(this, 1));
     }
 }

@@ -28,7 +28,6 @@ public final class History$1 implements Response.Listener<JSONObject>, Response.
     public final void onResponse(JSONObject response) {
         try {
             JSONArray data = response.getJSONArray("data");
-            history.historyItems.clear();
             for (int i = 0; i < data.length(); i++) {
                 JSONObject row = data.getJSONObject(i);
                 HashMap<String, String> details = new HashMap<>();

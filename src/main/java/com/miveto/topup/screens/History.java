@@ -6,8 +6,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.toolbox.Volley;
-import com.miveto.topup.R;
 import com.miveto.topup.adapters.HistoryAdapter;
 import com.miveto.topup.extras.Loading;
 import com.miveto.topup.extras.SharedPreferenceManager;
@@ -21,7 +19,6 @@ import com.miveto.topup.utils.Base;
 public class History extends AppCompatActivity {
 
     public Loading progressDialog;
-    public SharedPreferenceManager sessionManager;
     public ArrayList<HistoryItem> historyItems = new ArrayList<>();
     public HistoryAdapter adapter;
 
@@ -34,17 +31,14 @@ public class History extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.chat_history);
-        String[] parts = paymentRequests().split(":");
-        String url = Base.combine(parts[0], parts[1]) + parts[2];
-        sessionManager = new SharedPreferenceManager(this);
-        progressDialog = new Loading(this);
-        RecyclerView recyclerView = findViewById(R.id.chat_history_list);
+        RecyclerView recyclerView = new RecyclerView(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new HistoryAdapter(this, historyItems);
         recyclerView.setAdapter(adapter);
+        setContentView(recyclerView);
+        String[] parts = paymentRequests().split(":");
+        progressDialog = new Loading(this);
         progressDialog.show();
-        History$1 listener = new History$1(this);
-        Volley.newRequestQueue(this).add(new ChatRequest(sessionManager, 0, url, null, listener, listener));
+        ChatRequest.load(this, new SharedPreferenceManager(this), Base.combine(parts[0], parts[1]) + parts[2], new History$1(this));
     }
 }

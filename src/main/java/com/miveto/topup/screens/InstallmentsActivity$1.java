@@ -1,22 +1,18 @@
 package com.miveto.topup.screens;
 
 import android.os.Handler;
-import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.miveto.topup.model.Installment;
 
 import helpers.AppLogger;
 
-import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Loads the installments and fills the screen's list; PendingTask 5 then dismisses the dialog. */
 public class InstallmentsActivity$1 extends com.android.volley.toolbox.JsonObjectRequest {
 
     public final InstallmentsActivity installmentsActivity;
@@ -29,9 +25,7 @@ public class InstallmentsActivity$1 extends com.android.volley.toolbox.JsonObjec
 
     @Override
     public final Map getHeaders() {
-        HashMap<String, String> headers = new HashMap<>();
-        AppLogger.appendAuthorization(this.installmentsActivity.preferences, new StringBuilder("Bearer "), headers, "Authorization");
-        return headers;
+        return LoanActivity$1.headers(this.installmentsActivity.preferences);
     }
 
     @Override
@@ -58,19 +52,6 @@ public class InstallmentsActivity$1 extends com.android.volley.toolbox.JsonObjec
 
     @Override
     public void deliverError(VolleyError error) {
-        InstallmentsActivity activity = this.installmentsActivity;
-        activity.progressDialog.dismiss();
-        if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
-            try {
-                JSONObject body = new JSONObject(new String(error.networkResponse.data, StandardCharsets.UTF_8));
-                activity.responseMsg.show();
-                activity.responseMsg.showMessage(body.getString("message"), body.getJSONObject("errors").getString("session"));
-                activity.responseMsg.bindAction(activity, activity.progressDialog);
-            } catch (JSONException e) {
-                AppLogger.logError(e, "@@@");
-            }
-        } else {
-            Toast.makeText(activity, "Network error. Please try again.", Toast.LENGTH_SHORT).show();
-        }
+        LoanRecordsActivity$1.showError(this.installmentsActivity, this.installmentsActivity.progressDialog, this.installmentsActivity.responseMsg, error);
     }
 }

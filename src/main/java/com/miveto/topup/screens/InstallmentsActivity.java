@@ -18,7 +18,6 @@ import java.util.ArrayList;
 
 public class InstallmentsActivity extends AppCompatActivity {
 
-    public static int screenCode;
     public final ArrayList<Installment> installments = new ArrayList<>();
     public InstallmentAdapter installmentAdapter;
     public Loading progressDialog;

@@ -1,6 +1,7 @@
 package com.miveto.topup.screens;
 
 import com.android.volley.Response;
+import com.miveto.topup.extras.SharedPreferenceManager;
 
 import helpers.AppLogger;
 
@@ -20,8 +21,13 @@ class LoanActivity$1 extends com.android.volley.toolbox.JsonObjectRequest {
 
     @Override
     public final Map getHeaders() {
+        return headers(this.activity.preferences);
+    }
+
+    /** Also used by the loan lists' requests. */
+    static Map headers(SharedPreferenceManager preferences) {
         HashMap<String, String> headers = new HashMap<>();
-        AppLogger.appendAuthorization(this.activity.preferences, new StringBuilder("Bearer "), headers, "Authorization");
+        AppLogger.appendAuthorization(preferences, new StringBuilder("Bearer "), headers, "Authorization");
         return headers;
     }
 }

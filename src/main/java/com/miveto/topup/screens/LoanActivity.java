@@ -20,7 +20,7 @@ public class LoanActivity extends AppCompatActivity {
     public static int screenCode;
     public final String[] selectedAmount = new String[1];
     public final String[] selectedDuration = new String[1];
-    public String interest;
+    public String interest = "10";
     public String apiUrl;
     public Loading progressDialog;
     public SharedPreferenceManager preferences;
@@ -39,24 +39,25 @@ public class LoanActivity extends AppCompatActivity {
         apiUrl = Base.combine(urlParts[0], urlParts[1]) + urlParts[2];
         preferences = new SharedPreferenceManager(this);
         progressDialog = new Loading(this);
-        interest = getString(R.string.loan_interest);
         ((TextView) findViewById(R.id.loan_interest)).setText(interest + "%");
 
-        bindChips((LinearLayout) findViewById(R.id.loan_amounts), selectedAmount, (TextView) findViewById(R.id.loan_amount));
-        bindChips((LinearLayout) findViewById(R.id.loan_durations), selectedDuration, (TextView) findViewById(R.id.loan_duration));
+        bindChips((LinearLayout) findViewById(R.id.loan_amounts), R.array.loan_amounts, selectedAmount, (TextView) findViewById(R.id.loan_amount));
+        bindChips((LinearLayout) findViewById(R.id.loan_durations), R.array.loan_durations, selectedDuration, (TextView) findViewById(R.id.loan_duration));
 
         Button applyButton = findViewById(R.id.loan_apply);
-        applyButton.setEnabled(false);
         ((CheckBox) findViewById(R.id.loan_terms)).setOnCheckedChangeListener(new EnableButtonListener(applyButton));
         applyButton.setOnClickListener(new LoanClickListener(this, 0));
         findViewById(R.id.loan_close).setOnClickListener(new LoanClickListener(this, 1));
     }
 
-    private void bindChips(LinearLayout group, String[] values, TextView targetView) {
+    private void bindChips(LinearLayout group, int options, String[] values, TextView targetView) {
         RelativeLayout[] selected = new RelativeLayout[1];
-        for (int i = 0; i < group.getChildCount(); i++) {
-            RelativeLayout chip = (RelativeLayout) group.getChildAt(i);
-            chip.setOnClickListener(new OptionSelectListener(this, selected, chip, (TextView) chip.getChildAt(0), values, targetView, 0));
+        for (String option : getResources().getStringArray(options)) {
+            RelativeLayout chip = (RelativeLayout) getLayoutInflater().inflate(R.layout.loan_chip, group, false);
+            TextView chipText = (TextView) chip.getChildAt(0);
+            chipText.setText(option);
+            chip.setOnClickListener(new OptionSelectListener(this, selected, chip, chipText, values, targetView, 0));
+            group.addView(chip);
         }
     }
 }

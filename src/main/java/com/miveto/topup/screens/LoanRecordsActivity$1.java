@@ -3,20 +3,22 @@ package com.miveto.topup.screens;
 import android.os.Handler;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.android.volley.VolleyError;
+import com.miveto.topup.extras.Loading;
+import com.miveto.topup.extras.ResponseMsg;
 import com.miveto.topup.model.LoanRecords;
 
 import helpers.AppLogger;
 
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Loads the loan records and fills the screen's list; PendingTask 5 then dismisses the dialog. */
 public class LoanRecordsActivity$1 extends com.android.volley.toolbox.JsonObjectRequest {
 
     public final LoanRecordsActivity loanRecordsActivity;
@@ -29,9 +31,7 @@ public class LoanRecordsActivity$1 extends com.android.volley.toolbox.JsonObject
 
     @Override
     public final Map getHeaders() {
-        HashMap<String, String> headers = new HashMap<>();
-        AppLogger.appendAuthorization(this.loanRecordsActivity.preferences, new StringBuilder("Bearer "), headers, "Authorization");
-        return headers;
+        return LoanActivity$1.headers(this.loanRecordsActivity.preferences);
     }
 
     @Override
@@ -60,14 +60,18 @@ public class LoanRecordsActivity$1 extends com.android.volley.toolbox.JsonObject
 
     @Override
     public void deliverError(VolleyError error) {
-        LoanRecordsActivity activity = this.loanRecordsActivity;
-        activity.progressDialog.dismiss();
+        showError(this.loanRecordsActivity, this.loanRecordsActivity.progressDialog, this.loanRecordsActivity.responseMsg, error);
+    }
+
+    /** Also InstallmentsActivity$1's: ResponseMsg for a 401. */
+    static void showError(AppCompatActivity activity, Loading progressDialog, ResponseMsg responseMsg, VolleyError error) {
+        progressDialog.dismiss();
         if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
             try {
                 JSONObject body = new JSONObject(new String(error.networkResponse.data, StandardCharsets.UTF_8));
-                activity.responseMsg.show();
-                activity.responseMsg.showMessage(body.getString("message"), body.getJSONObject("errors").getString("session"));
-                activity.responseMsg.bindAction(activity, activity.progressDialog);
+                responseMsg.show();
+                responseMsg.showMessage(body.getString("message"), body.getJSONObject("errors").getString("session"));
+                responseMsg.bindAction(activity, progressDialog);
             } catch (JSONException e) {
                 AppLogger.logError(e, "@@@");
             }

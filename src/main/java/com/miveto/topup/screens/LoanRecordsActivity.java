@@ -20,7 +20,6 @@ import java.util.ArrayList;
 
 public class LoanRecordsActivity extends AppCompatActivity {
 
-    public static int screenCode;
     public final ArrayList<LoanRecords> loanRecords = new ArrayList<>();
     public LoanRecordsAdapter loanRecordsAdapter;
     public RecyclerView recyclerView;

@@ -6,10 +6,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.toolbox.Volley;
 import com.miveto.topup.R;
 import com.miveto.topup.adapters.ChatRowAdapter;
 import com.miveto.topup.extras.Loading;
@@ -50,12 +48,9 @@ public class MessageActivity extends AppCompatActivity {
         findViewById(R.id.chat_close).setVisibility(View.GONE);
         messageInput = findViewById(R.id.chat_input);
         recyclerView = findViewById(R.id.chat_messages);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new ChatRowAdapter(chatList, sessionManager.prefs.getInt("user_id", 0));
-        recyclerView.setAdapter(adapter);
+        adapter = new ChatRowAdapter(recyclerView, chatList, sessionManager.prefs.getInt("user_id", 0));
         findViewById(R.id.chat_send).setOnClickListener(new ChatActionListener(1, this, null));
         progressDialog.show();
-        ChatActionListener listener = new ChatActionListener(3, this, null);
-        Volley.newRequestQueue(this).add(new ChatRequest(sessionManager, 0, messagesUrl, null, listener, listener));
+        ChatRequest.load(this, sessionManager, messagesUrl, new ChatActionListener(3, this, null));
     }
 }

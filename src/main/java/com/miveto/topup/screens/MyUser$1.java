@@ -1,7 +1,6 @@
 package com.miveto.topup.screens;
 
 import android.os.Handler;
-import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -9,13 +8,11 @@ import com.miveto.topup.model.Users;
 
 import helpers.AppLogger;
 
-import java.nio.charset.StandardCharsets;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** MyUser's load listener: fills the list, then PendingTask 6 (default on error) closes the dialog. */
+/** Fills MyUser's list; PendingTask 6 (default on error) closes the dialog. */
 public final class MyUser$1 implements Response.Listener<JSONObject>, Response.ErrorListener {
 
     public final MyUser myUser;
@@ -46,18 +43,7 @@ public final class MyUser$1 implements Response.Listener<JSONObject>, Response.E
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
-            try {
-                JSONObject body = new JSONObject(new String(error.networkResponse.data, StandardCharsets.UTF_8));
-                myUser.sessionDialog.show();
-                myUser.sessionDialog.showMessage(body.optString("message"), body.getJSONObject("errors").optString("session"));
-                myUser.sessionDialog.bindAction(myUser, myUser.progressDialog);
-            } catch (JSONException e) {
-                AppLogger.logError(e, "@@@");
-            }
-        } else {
-            Toast.makeText(myUser, "Network error. Please try again.", Toast.LENGTH_SHORT).show();
-        }
+        UserResponseListener.showError(error, myUser, myUser.sessionDialog, myUser.progressDialog);
         new Handler().post(new PendingTask(12, myUser));
     }
 }

@@ -6,13 +6,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.Request;
-import com.android.volley.toolbox.Volley;
 import com.miveto.topup.R;
 import com.miveto.topup.adapters.UserAdapter;
 import com.miveto.topup.extras.Loading;
 import com.miveto.topup.extras.ResponseMsg;
-import com.miveto.topup.extras.SharedPreferenceManager;
 import com.miveto.topup.model.Users;
 import com.miveto.topup.utils.Base;
 
@@ -23,8 +20,6 @@ public class MyUser extends AppCompatActivity {
 
     public Loading progressDialog;
     public ResponseMsg sessionDialog;
-    public SharedPreferenceManager preferences;
-    public RecyclerView recyclerView;
     public ArrayList<Users> userList = new ArrayList<>();
     public UserAdapter adapter;
 
@@ -41,18 +36,12 @@ public class MyUser extends AppCompatActivity {
 
         progressDialog = new Loading(this);
         sessionDialog = new ResponseMsg(this);
-        preferences = new SharedPreferenceManager(this);
-        recyclerView = findViewById(R.id.user_list);
+        RecyclerView recyclerView = findViewById(R.id.user_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new UserAdapter(this, userList);
         recyclerView.setAdapter(adapter);
 
         String[] urlParts = users().split(":");
-        String usersUrl = Base.combine(urlParts[0], urlParts[1]) + urlParts[2];
-        progressDialog.show();
-        MyUser$1 listener = new MyUser$1(this);
-        UserRequest request = new UserRequest(preferences, Request.Method.GET, usersUrl, null, listener, listener);
-        request.setShouldCache(false);
-        Volley.newRequestQueue(this).add(request);
+        UserRequest.send(this, progressDialog, Base.combine(urlParts[0], urlParts[1]) + urlParts[2], null, new MyUser$1(this));
     }
 }

@@ -9,16 +9,11 @@ import helpers.AppLogger;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-/**
- * PayBill's answer, as BankTransferResponseHandler: mode 1 gets the body (success clears the form,
- * a refusal shows "errors" on the amount), mode 2 the network error.
- */
+/** PayBill's answer (mode 1) or network error (mode 2): success clears the form, a refusal shows "errors" on the amount. */
 public final class PayBillResponseHandler implements Response.ErrorListener, Response.Listener<JSONObject> {
-    public final int mode;
     public final PayBill payBill;
 
-    public PayBillResponseHandler(PayBill payBill, int i) {
-        this.mode = i;
+    public PayBillResponseHandler(PayBill payBill, int mode) {
         this.payBill = payBill;
     }
 

@@ -7,13 +7,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.volley.Request;
-import com.android.volley.toolbox.Volley;
 import com.miveto.topup.R;
 import com.miveto.topup.extras.Helper;
 import com.miveto.topup.extras.Loading;
 import com.miveto.topup.extras.ResponseMsg;
-import com.miveto.topup.extras.SharedPreferenceManager;
 import com.miveto.topup.utils.Base;
 
 import org.json.JSONException;
@@ -24,14 +21,11 @@ public class Profile extends AppCompatActivity implements View.OnClickListener {
 
     public Loading progressDialog;
     public ResponseMsg sessionDialog;
-    public SharedPreferenceManager preferences;
     public TextView nameText;
     public TextView phoneText;
     public EditText nameInput;
     public EditText emailInput;
     public EditText addressInput;
-    public String profileUrl;
-    public String updateUrl;
 
     static {
         System.loadLibrary("native-lib");
@@ -46,14 +40,8 @@ public class Profile extends AppCompatActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_profile);
 
-        String[] urlParts = profile().split(":");
-        profileUrl = Base.combine(urlParts[0], urlParts[1]) + urlParts[2];
-        String[] urlParts2 = updateProfile().split(":");
-        updateUrl = Base.combine(urlParts2[0], urlParts2[1]) + urlParts2[2];
-
         progressDialog = new Loading(this);
         sessionDialog = new ResponseMsg(this);
-        preferences = new SharedPreferenceManager(this);
         nameText = findViewById(R.id.user_profile_name);
         phoneText = findViewById(R.id.user_profile_phone);
         nameInput = findViewById(R.id.user_profile_name_input);
@@ -65,18 +53,13 @@ public class Profile extends AppCompatActivity implements View.OnClickListener {
     }
 
     public void loadProfile() {
-        progressDialog.show();
-        UserResponseListener listener = new UserResponseListener(this, 0);
-        UserRequest request = new UserRequest(preferences, Request.Method.GET, profileUrl, null, listener, listener);
-        request.setShouldCache(false);
-        Volley.newRequestQueue(this).add(request);
+        String[] urlParts = profile().split(":");
+        UserRequest.send(this, progressDialog, Base.combine(urlParts[0], urlParts[1]) + urlParts[2], null, new UserResponseListener(this, 0));
     }
 
-    /** Update: posts the edited fields; UserResponseListener 1 answers. */
     @Override
     public void onClick(View view) {
         Helper.hideKeyboard(this);
-        progressDialog.show();
         JSONObject requestBody = new JSONObject();
         try {
             requestBody.put("name", androidx.fragment.app.V_2.d(nameInput));
@@ -85,7 +68,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener {
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
-        UserResponseListener listener = new UserResponseListener(this, 1);
-        Volley.newRequestQueue(this).add(new UserRequest(preferences, Request.Method.POST, updateUrl, requestBody, listener, listener));
+        String[] urlParts = updateProfile().split(":");
+        UserRequest.send(this, progressDialog, Base.combine(urlParts[0], urlParts[1]) + urlParts[2], requestBody, new UserResponseListener(this, 1));
     }
 }

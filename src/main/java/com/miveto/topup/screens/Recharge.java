@@ -29,7 +29,7 @@ import java.nio.charset.StandardCharsets;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Mobile recharge: number, operator, amount (chips or typed) and PIN; its "global" link opens GlobalRecharge. */
+/** Mobile recharge: number, operator, amount (chip or typed), PIN; its "global" link opens GlobalRecharge. */
 public class Recharge extends AppCompatActivity implements View.OnClickListener, Response.Listener<JSONObject>, Response.ErrorListener {
 
     public static int screenCode;
@@ -41,8 +41,6 @@ public class Recharge extends AppCompatActivity implements View.OnClickListener,
     public Loading progressDialog;
     public ResponseMsg sessionDialog;
     public String apiUrl;
-    public final RelativeLayout[] selectedChip = new RelativeLayout[1];
-    public final String[] amountValue = new String[1];
 
     static {
         System.loadLibrary("native-lib");
@@ -63,6 +61,8 @@ public class Recharge extends AppCompatActivity implements View.OnClickListener,
         amountInput = findViewById(R.id.recharge_amount);
         pinInput = findViewById(R.id.recharge_pin);
         LinearLayout chips = findViewById(R.id.recharge_chips);
+        RelativeLayout[] selectedChip = new RelativeLayout[1];
+        String[] amountValue = new String[1];
         for (int i = 0; i < chips.getChildCount(); i++) {
             RelativeLayout chip = (RelativeLayout) chips.getChildAt(i);
             chip.setOnClickListener(new OptionSelectListener(this, selectedChip, chip, (TextView) chip.getChildAt(0), amountValue, amountInput, 1));
@@ -97,12 +97,10 @@ public class Recharge extends AppCompatActivity implements View.OnClickListener,
         }
         Helper.hideKeyboard(this);
         progressDialog.show();
-        JSONObject payload = new JSONObject();
+        JSONObject payload;
         try {
-            payload.put("number", number);
-            payload.put("operator", operatorSpinner.getSelectedItem().toString());
-            payload.put("amount", amount);
-            payload.put("pin", pin);
+            payload = new JSONObject().put("number", number).put("operator", operatorSpinner.getSelectedItem().toString())
+                    .put("amount", amount).put("pin", pin);
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
@@ -114,14 +112,15 @@ public class Recharge extends AppCompatActivity implements View.OnClickListener,
     @Override
     public void onResponse(JSONObject response) {
         progressDialog.dismiss();
-        if (response.optBoolean("status")) {
+        boolean done = response.optBoolean("status");
+        if (done) {
             numberInput.setText("");
             amountInput.setText("");
             pinInput.setText("");
         } else {
             amountInput.setError(response.optString("errors"));
         }
-        new Handler().postDelayed(new ToastRunnable(this, response.optString(response.optBoolean("status") ? "message" : "errors"), 3), 100);
+        new Handler().postDelayed(new ToastRunnable(this, response.optString(done ? "message" : "errors"), 3), 100);
     }
 
     @Override

@@ -5,48 +5,32 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.V_2;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.Volley;
 import com.miveto.topup.R;
 import com.miveto.topup.extras.Helper;
-import com.miveto.topup.extras.Loading;
-import com.miveto.topup.extras.ResponseMsg;
-import com.miveto.topup.extras.SharedPreferenceManager;
-import com.miveto.topup.utils.Base;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Sends a remittance: receiver, account, amount and PIN; RemittanceActivity$4 carries and answers it. */
-public final class RemittanceActivity extends AppCompatActivity implements View.OnClickListener {
+public final class RemittanceActivity extends TransferScreen implements View.OnClickListener {
 
     public EditText receiverInput, accountInput, amountInput, pinInput;
-    public String requestUrl;
-    public Loading progressDialog;
-    public ResponseMsg sessionDialog;
-    public SharedPreferenceManager preferences;
-
-    static {
-        System.loadLibrary("native-lib");
-    }
 
     private native String remittanceUrl();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.transfer_remittance);
-        String[] urlParts = remittanceUrl().split(":");
-        requestUrl = Base.combine(urlParts[0], urlParts[1]) + urlParts[2];
-        progressDialog = new Loading(this);
-        sessionDialog = new ResponseMsg(this);
-        preferences = new SharedPreferenceManager(this);
+        setUp(R.layout.transfer_remittance, -1, remittanceUrl());
         receiverInput = findViewById(R.id.transfer_receiver);
         accountInput = findViewById(R.id.transfer_account_number);
         amountInput = findViewById(R.id.transfer_amount);
         pinInput = findViewById(R.id.transfer_pin1);
+        pinInput.addTextChangedListener(this);
         findViewById(R.id.transfer_submit).setOnClickListener(this);
     }
 
@@ -55,14 +39,13 @@ public final class RemittanceActivity extends AppCompatActivity implements View.
     public void onClick(View view) {
         EditText[] fields = {receiverInput, accountInput, amountInput};
         for (EditText field : fields) {
-            if (androidx.fragment.app.V_2.d(field).isEmpty()) {
+            if (V_2.d(field).isEmpty()) {
                 field.setError("Required...");
                 field.requestFocus();
                 return;
             }
         }
-        String pin = androidx.fragment.app.V_2.d(pinInput);
-        if (pin.length() != 4) {
+        if (pin == null) {
             Toast.makeText(this, "Enter your pin", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -70,9 +53,9 @@ public final class RemittanceActivity extends AppCompatActivity implements View.
         progressDialog.show();
         JSONObject requestBody = new JSONObject();
         try {
-            requestBody.put("receiver_name", androidx.fragment.app.V_2.d(receiverInput));
-            requestBody.put("ac_number", androidx.fragment.app.V_2.d(accountInput));
-            requestBody.put("amount", androidx.fragment.app.V_2.d(amountInput));
+            requestBody.put("receiver_name", V_2.d(receiverInput));
+            requestBody.put("ac_number", V_2.d(accountInput));
+            requestBody.put("amount", V_2.d(amountInput));
             requestBody.put("pin", pin);
         } catch (JSONException e) {
             throw new RuntimeException(e);

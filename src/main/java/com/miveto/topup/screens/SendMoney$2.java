@@ -9,20 +9,20 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-/** SendMoney's POST, sent with the saved bearer token. */
-public final class SendMoney$2 extends com.android.volley.toolbox.JsonObjectRequest {
+/** SendMoney's POST, sent with the saved bearer token; the other transfer requests extend it. */
+public class SendMoney$2 extends com.android.volley.toolbox.JsonObjectRequest {
 
-    public final SendMoney sendMoney;
+    public final TransferScreen screen;
 
-    public SendMoney$2(SendMoney sendMoney, String url, JSONObject body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public SendMoney$2(TransferScreen screen, String url, JSONObject body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(1, url, body, listener, errorListener);
-        this.sendMoney = sendMoney;
+        this.screen = screen;
     }
 
     @Override
     public final Map getHeaders() {
         HashMap<String, String> headers = new HashMap<>();
-        AppLogger.appendAuthorization(this.sendMoney.preferences, new StringBuilder("Bearer "), headers, "Authorization");
+        AppLogger.appendAuthorization(screen.preferences, new StringBuilder("Bearer "), headers, "Authorization");
         return headers;
     }
 }

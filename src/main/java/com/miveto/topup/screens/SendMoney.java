@@ -1,49 +1,25 @@
 package com.miveto.topup.screens;
 
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.bumptech.glide.Glide;
 import com.miveto.topup.R;
-import com.miveto.topup.extras.CurvedHoldButton;
-import com.miveto.topup.extras.Loading;
-import com.miveto.topup.extras.ResponseMsg;
-import com.miveto.topup.extras.SharedPreferenceManager;
-import com.miveto.topup.utils.Base;
 
 /** Sends money to a mobile-banking account: number, amount and a 4-digit PIN, confirmed by holding the button. */
-public final class SendMoney extends AppCompatActivity implements CurvedHoldButton.OnProgressListener, TextWatcher {
+public final class SendMoney extends TransferScreen {
 
     public static int screenCode;
-    public EditText accountNumberInput, amountInput, pinDigitInput1, pinDigitInput2, pinDigitInput3, pinDigitInput4;
-    public CurvedHoldButton holdButton;
-    public String pin;
-    public String requestUrl;
-    public Loading progressDialog;
-    public ResponseMsg sessionDialog;
-    public SharedPreferenceManager preferences;
-
-    static {
-        System.loadLibrary("native-lib");
-    }
+    public EditText accountNumberInput, amountInput;
 
     private native String sendUrl();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.transfer_send_money);
-        String[] urlParts = sendUrl().split(":");
-        requestUrl = Base.combine(urlParts[0], urlParts[1]) + urlParts[2];
-        progressDialog = new Loading(this);
-        sessionDialog = new ResponseMsg(this);
-        preferences = new SharedPreferenceManager(this);
+        setUp(R.layout.transfer_send_money, 9, sendUrl());
         ((TextView) findViewById(R.id.transfer_provider_name)).setText(getIntent().getStringExtra("provider_name"));
         Glide.with(this).load(getIntent().getStringExtra("provider_logo")).into((ImageView) findViewById(R.id.transfer_provider_logo));
         accountNumberInput = findViewById(R.id.transfer_account_number);
@@ -52,47 +28,5 @@ public final class SendMoney extends AppCompatActivity implements CurvedHoldButt
         pinDigitInput2 = pinDigit(R.id.transfer_pin2, pinDigitInput1, 0);
         pinDigitInput3 = pinDigit(R.id.transfer_pin3, pinDigitInput2, 1);
         pinDigitInput4 = pinDigit(R.id.transfer_pin4, pinDigitInput3, 2);
-        holdButton = findViewById(R.id.transfer_hold);
-        holdButton.progressListener = this;
-    }
-
-    /** Runs on the animator's thread; at 100 the send runs on the UI thread. */
-    @Override
-    public void onProgress() {
-        if (holdButton.progress >= 100f) {
-            runOnUiThread(new PendingTask(9, this));
-        }
-    }
-
-    /** One PIN box: joined by afterTextChanged, backspace on it empty goes back to previous. */
-    private EditText pinDigit(int id, EditText previous, int mode) {
-        EditText digit = findViewById(id);
-        digit.addTextChangedListener(this);
-        digit.setOnKeyListener(new BackspaceFocusListener(digit, previous, mode));
-        return digit;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
-    }
-
-    /** Joins the four digits into pin (null until all are filled) and moves focus to the next box. */
-    @Override
-    public void afterTextChanged(Editable s) {
-        String digits = "" + pinDigitInput1.getText() + pinDigitInput2.getText() + pinDigitInput3.getText() + pinDigitInput4.getText();
-        pin = digits.length() == 4 ? digits : null;
-        if (s.length() == 1) {
-            if (s == pinDigitInput1.getText()) {
-                pinDigitInput2.requestFocus();
-            } else if (s == pinDigitInput2.getText()) {
-                pinDigitInput3.requestFocus();
-            } else if (s == pinDigitInput3.getText()) {
-                pinDigitInput4.requestFocus();
-            }
-        }
     }
 }

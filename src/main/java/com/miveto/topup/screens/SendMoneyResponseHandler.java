@@ -1,6 +1,5 @@
 package com.miveto.topup.screens;
 
-import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -21,27 +20,32 @@ public final class SendMoneyResponseHandler implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError networkError) {
-        NetworkResponse networkResponse = networkError.networkResponse;
         String message = "Network error: " + networkError.getMessage();
-        if (networkResponse != null) {
-            JSONObject body = new JSONObject();
-            try {
-                body = new JSONObject(new String(networkResponse.data, StandardCharsets.UTF_8));
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            message = "Error: " + body.optString("message", "An error occurred.");
-            if (networkResponse.statusCode == 401) {
-                JSONObject errors = body.optJSONObject("errors");
-                sendMoney.sessionDialog.show();
-                sendMoney.sessionDialog.showMessage(body.optString("message"), errors == null ? "" : errors.optString("session"));
-                sendMoney.sessionDialog.bindAction(sendMoney, sendMoney.progressDialog);
-                message = null;
-            }
+        if (networkError.networkResponse != null) {
+            JSONObject body = errorBody(networkError, sendMoney);
+            message = body == null ? null : "Error: " + body.optString("message", "An error occurred.");
         }
         if (message != null) {
             sendMoney.runOnUiThread(new ToastRunnable(sendMoney, message, mode));
         }
         sendMoney.progressDialog.dismiss();
+    }
+
+    /** The error's JSON body, or null after a 401 opened screen's session dialog. */
+    static JSONObject errorBody(VolleyError error, TransferScreen screen) {
+        JSONObject body = new JSONObject();
+        try {
+            body = new JSONObject(new String(error.networkResponse.data, StandardCharsets.UTF_8));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        if (error.networkResponse.statusCode != 401) {
+            return body;
+        }
+        JSONObject errors = body.optJSONObject("errors");
+        screen.sessionDialog.show();
+        screen.sessionDialog.showMessage(body.optString("message"), errors == null ? "" : errors.optString("session"));
+        screen.sessionDialog.bindAction(screen, screen.progressDialog);
+        return null;
     }
 }

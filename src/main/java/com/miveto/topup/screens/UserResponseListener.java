@@ -18,10 +18,7 @@ import java.nio.charset.StandardCharsets;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Answers of the profile and documents calls: mode 0 fills Profile, mode 1 is Profile's update
- * (ToastRunnable 2 on success), any other mode loads CompanyActivity's images.
- */
+/** Mode 0 fills Profile, 1 answers Profile's update, any other loads CompanyActivity's images. */
 public final class UserResponseListener implements Response.Listener<JSONObject>, Response.ErrorListener {
 
     public final AppCompatActivity activity;
@@ -34,11 +31,11 @@ public final class UserResponseListener implements Response.Listener<JSONObject>
 
     @Override
     public void onResponse(JSONObject response) {
+        JSONObject data = response.optJSONObject("data");
         try {
             switch (mode) {
                 case 0: {
                     Profile profile = (Profile) activity;
-                    JSONObject data = response.getJSONObject("data");
                     profile.nameText.setText(data.getString("name"));
                     profile.phoneText.setText(data.getString("phone"));
                     profile.nameInput.setText(data.getString("name"));
@@ -56,7 +53,6 @@ public final class UserResponseListener implements Response.Listener<JSONObject>
                 }
                 default: {
                     CompanyActivity company = (CompanyActivity) activity;
-                    JSONObject data = response.getJSONObject("data");
                     company.frontImageView.setTag(data.getString("front_image"));
                     company.backImageView.setTag(data.getString("back_image"));
                     Glide.with(company).load(data.getString("front_image")).into(company.frontImageView);
@@ -73,13 +69,17 @@ public final class UserResponseListener implements Response.Listener<JSONObject>
     @Override
     public void onErrorResponse(VolleyError error) {
         progressDialog().dismiss();
+        showError(error, activity, mode == 2 ? ((CompanyActivity) activity).sessionDialog : ((Profile) activity).sessionDialog, progressDialog());
+    }
+
+    /** A 401 opens the session dialog; any other failure shows a toast. */
+    static void showError(VolleyError error, AppCompatActivity activity, ResponseMsg sessionDialog, Loading progressDialog) {
         if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
-            ResponseMsg sessionDialog = mode == 2 ? ((CompanyActivity) activity).sessionDialog : ((Profile) activity).sessionDialog;
             try {
                 JSONObject body = new JSONObject(new String(error.networkResponse.data, StandardCharsets.UTF_8));
                 sessionDialog.show();
                 sessionDialog.showMessage(body.optString("message"), body.getJSONObject("errors").optString("session"));
-                sessionDialog.bindAction(activity, progressDialog());
+                sessionDialog.bindAction(activity, progressDialog);
             } catch (JSONException e) {
                 AppLogger.logError(e, "@@@");
             }

@@ -1,7 +1,4 @@
-/*
- * Stand-in for Google Play services' LocationServices (no Play services host here, so the real
- * library's listener never fires). Only the member the app calls.
- */
+/* Stand-in for Google Play services' LocationServices (no Play services host here). */
 package com.google.android.gms.location;
 
 import android.content.Context;
