@@ -2,7 +2,6 @@ package com.miveto.topup.addmoney;
 
 import android.widget.Toast;
 
-import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -36,28 +35,6 @@ public final class BankGatewayListener implements Response.Listener<JSONObject>,
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        activity.loadingDialog.dismiss();
-        NetworkResponse networkResponse = error.networkResponse;
-        if (networkResponse == null) {
-            Toast.makeText(activity, "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
-            return;
-        }
-        JSONObject errorObj;
-        try {
-            errorObj = new JSONObject(new String(networkResponse.data));
-        } catch (JSONException e) {
-            errorObj = new JSONObject();
-        }
-        String message = errorObj.optString("message", "An error occurred.");
-        JSONObject nested = errorObj.optJSONObject("errors");
-        String session = nested == null ? "" : nested.optString("session");
-        if (networkResponse.statusCode == 401) {
-            activity.responseMsg.show();
-            activity.responseMsg.showMessage(message, session);
-            activity.responseMsg.bindAction(activity, activity.loadingDialog);
-            Toast.makeText(activity, session, Toast.LENGTH_SHORT).show();
-        } else {
-            Toast.makeText(activity, "Error: " + message, Toast.LENGTH_SHORT).show();
-        }
+        activity.responseMsg.showError(activity, activity.loadingDialog, error);
     }
 }

@@ -12,6 +12,7 @@ import com.miveto.topup.adapters.VideoAdapter;
 import com.miveto.topup.extras.Loading;
 import com.miveto.topup.model.Chats;
 import com.miveto.topup.model.Videos;
+import com.miveto.topup.extras.ResponseMsg;
 
 import helpers.AppLogger;
 
@@ -94,7 +95,7 @@ public final class ChatActionListener implements View.OnClickListener, Response.
     public final void onErrorResponse(VolleyError error) {
         MessageActivity activity = (MessageActivity) target;
         activity.progressDialog.dismiss();
-        ChatRequest.showError(activity, activity.progressDialog, error);
+        new ResponseMsg(activity).showError(activity, activity.progressDialog, error);
     }
 
     @Override

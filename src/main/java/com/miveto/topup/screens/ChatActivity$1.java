@@ -5,6 +5,7 @@ import android.widget.Button;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.miveto.topup.extras.ResponseMsg;
 
 import helpers.AppLogger;
 
@@ -41,6 +42,6 @@ public final class ChatActivity$1 implements Response.Listener<JSONObject>, Resp
     @Override
     public final void onErrorResponse(VolleyError error) {
         new Handler().post(new PendingTask(1, this));
-        ChatRequest.showError(chatActivity, chatActivity.progressDialog, error);
+        new ResponseMsg(chatActivity).showError(chatActivity, chatActivity.progressDialog, error);
     }
 }

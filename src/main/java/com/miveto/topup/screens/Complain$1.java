@@ -2,6 +2,7 @@ package com.miveto.topup.screens;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.miveto.topup.extras.ResponseMsg;
 
 import helpers.AppLogger;
 
@@ -34,6 +35,6 @@ public final class Complain$1 implements Response.Listener<JSONObject>, Response
     @Override
     public final void onErrorResponse(VolleyError error) {
         context.progressDialog.dismiss();
-        ChatRequest.showError(context, context.progressDialog, error);
+        new ResponseMsg(context).showError(context, context.progressDialog, error);
     }
 }

@@ -5,6 +5,7 @@ import android.os.Handler;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.miveto.topup.model.HistoryItem;
+import com.miveto.topup.extras.ResponseMsg;
 
 import helpers.AppLogger;
 
@@ -50,6 +51,6 @@ public final class History$1 implements Response.Listener<JSONObject>, Response.
     @Override
     public final void onErrorResponse(VolleyError error) {
         new Handler().post(new PendingTask(11, history));
-        ChatRequest.showError(history, history.progressDialog, error);
+        new ResponseMsg(history).showError(history, history.progressDialog, error);
     }
 }

@@ -52,6 +52,6 @@ public class InstallmentsActivity$1 extends com.android.volley.toolbox.JsonObjec
 
     @Override
     public void deliverError(VolleyError error) {
-        LoanRecordsActivity$1.showError(this.installmentsActivity, this.installmentsActivity.progressDialog, this.installmentsActivity.responseMsg, error);
+        this.installmentsActivity.responseMsg.showError(this.installmentsActivity, this.installmentsActivity.progressDialog, error);
     }
 }

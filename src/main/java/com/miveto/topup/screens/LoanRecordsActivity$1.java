@@ -1,18 +1,12 @@
 package com.miveto.topup.screens;
 
 import android.os.Handler;
-import android.widget.Toast;
-
-import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.VolleyError;
-import com.miveto.topup.extras.Loading;
-import com.miveto.topup.extras.ResponseMsg;
 import com.miveto.topup.model.LoanRecords;
 
 import helpers.AppLogger;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -60,23 +54,6 @@ public class LoanRecordsActivity$1 extends com.android.volley.toolbox.JsonObject
 
     @Override
     public void deliverError(VolleyError error) {
-        showError(this.loanRecordsActivity, this.loanRecordsActivity.progressDialog, this.loanRecordsActivity.responseMsg, error);
-    }
-
-    /** Also InstallmentsActivity$1's: ResponseMsg for a 401. */
-    static void showError(AppCompatActivity activity, Loading progressDialog, ResponseMsg responseMsg, VolleyError error) {
-        progressDialog.dismiss();
-        if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
-            try {
-                JSONObject body = new JSONObject(new String(error.networkResponse.data, StandardCharsets.UTF_8));
-                responseMsg.show();
-                responseMsg.showMessage(body.getString("message"), body.getJSONObject("errors").getString("session"));
-                responseMsg.bindAction(activity, progressDialog);
-            } catch (JSONException e) {
-                AppLogger.logError(e, "@@@");
-            }
-        } else {
-            Toast.makeText(activity, "Network error. Please try again.", Toast.LENGTH_SHORT).show();
-        }
+        this.loanRecordsActivity.responseMsg.showError(this.loanRecordsActivity, this.loanRecordsActivity.progressDialog, error);
     }
 }

@@ -43,7 +43,7 @@ public final class MyUser$1 implements Response.Listener<JSONObject>, Response.E
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        UserResponseListener.showError(error, myUser, myUser.sessionDialog, myUser.progressDialog);
+        myUser.sessionDialog.showError(myUser, myUser.progressDialog, error);
         new Handler().post(new PendingTask(12, myUser));
     }
 }

@@ -9,12 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
@@ -23,8 +21,6 @@ import com.miveto.topup.extras.Helper;
 import com.miveto.topup.extras.Loading;
 import com.miveto.topup.extras.ResponseMsg;
 import com.miveto.topup.utils.Base;
-
-import java.nio.charset.StandardCharsets;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -125,20 +121,6 @@ public class Recharge extends AppCompatActivity implements View.OnClickListener,
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        progressDialog.dismiss();
-        NetworkResponse response = error.networkResponse;
-        JSONObject body = new JSONObject();
-        try {
-            body = new JSONObject(response == null ? "{}" : new String(response.data, StandardCharsets.UTF_8));
-        } catch (JSONException e) {
-            helpers.AppLogger.logError(e, "@@@");
-        }
-        if (response != null && response.statusCode == 401) {
-            sessionDialog.show();
-            sessionDialog.showMessage(body.optString("message"), body.optJSONObject("errors").optString("session"));
-            sessionDialog.bindAction(this, progressDialog);
-        } else {
-            Toast.makeText(this, "Error: " + body.optString("message", String.valueOf(error.getMessage())), Toast.LENGTH_SHORT).show();
-        }
+        sessionDialog.showError(this, progressDialog, error);
     }
 }

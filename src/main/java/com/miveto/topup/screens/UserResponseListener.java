@@ -9,11 +9,8 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.bumptech.glide.Glide;
 import com.miveto.topup.extras.Loading;
-import com.miveto.topup.extras.ResponseMsg;
 
 import helpers.AppLogger;
-
-import java.nio.charset.StandardCharsets;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -69,23 +66,7 @@ public final class UserResponseListener implements Response.Listener<JSONObject>
     @Override
     public void onErrorResponse(VolleyError error) {
         progressDialog().dismiss();
-        showError(error, activity, mode == 2 ? ((CompanyActivity) activity).sessionDialog : ((Profile) activity).sessionDialog, progressDialog());
-    }
-
-    /** A 401 opens the session dialog; any other failure shows a toast. */
-    static void showError(VolleyError error, AppCompatActivity activity, ResponseMsg sessionDialog, Loading progressDialog) {
-        if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
-            try {
-                JSONObject body = new JSONObject(new String(error.networkResponse.data, StandardCharsets.UTF_8));
-                sessionDialog.show();
-                sessionDialog.showMessage(body.optString("message"), body.getJSONObject("errors").optString("session"));
-                sessionDialog.bindAction(activity, progressDialog);
-            } catch (JSONException e) {
-                AppLogger.logError(e, "@@@");
-            }
-        } else {
-            Toast.makeText(activity, "Network error. Please try again.", Toast.LENGTH_SHORT).show();
-        }
+        (mode == 2 ? ((CompanyActivity) activity).sessionDialog : ((Profile) activity).sessionDialog).showError(activity, progressDialog(), error);
     }
 
     private Loading progressDialog() {
