@@ -51,7 +51,8 @@ final class BackendChat {
             JSONArray rows = new JSONArray();
             JSONArray all = backend.historiesOf(req.user, null);
             for (int i = 0; i < all.length(); i++) {
-                if (!"success".equalsIgnoreCase(all.getJSONObject(i).getString("status"))) {
+                String type = all.getJSONObject(i).getString("history_type");
+                if (type.equals("Add Money") || type.equals("Bank Deposit")) {
                     rows.put(all.getJSONObject(i));
                 }
             }

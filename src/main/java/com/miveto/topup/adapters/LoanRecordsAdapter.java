@@ -73,12 +73,13 @@ public class LoanRecordsAdapter extends RowAdapter {
         vh.detailView.setText(item.details);
         vh.idView.setText(item.id + "");
 
-        // This check ignores case and throws if status is null. This branch only ever makes the
-        // action visible and never hides it, so when it is skipped the view keeps its current
-        // visibility.
+        // This check ignores case and throws if status is null. Other records hide the action, so
+        // a recycled row does not keep it.
         if (item.status.equalsIgnoreCase("accepted") || item.status.equalsIgnoreCase("closed")) {
             vh.actionView.setVisibility(View.VISIBLE);
             vh.actionView.setOnClickListener(new FabClickListener(1, this));
+        } else {
+            vh.actionView.setVisibility(View.GONE);
         }
 
         // Unlike the check above, these cases are case-sensitive. "Accepted" still shows the

@@ -27,7 +27,7 @@ public class GroupActivity extends AppCompatActivity {
     public EditText messageInput;
     public TextView groupNameView;
     public int groupId;
-    public boolean scrollPending = true;
+    public boolean scrollPending;
     public boolean userScrolled;
     public String sendUrl;
 
@@ -49,6 +49,7 @@ public class GroupActivity extends AppCompatActivity {
         messageInput = findViewById(R.id.chat_input);
         recyclerView = findViewById(R.id.chat_messages);
         adapter = new ChatRowAdapter(recyclerView, chatList, sessionManager.prefs.getInt("user_id", 0));
+        recyclerView.addOnScrollListener(new GroupScrollListener(this));
         findViewById(R.id.chat_send).setOnClickListener(new GroupClickListener(this, 0));
         findViewById(R.id.chat_close).setOnClickListener(new GroupClickListener(this, 1));
         ChatRequest.load(this, sessionManager, sendUrl + "?group_id=" + groupId, new GroupMessagesListener(this, 1));
