@@ -23,12 +23,12 @@ import com.miveto.topup.extras.SharedPreferenceManager;
 import com.miveto.topup.model.CurrencyItem;
 import com.miveto.topup.model.MobileGateway;
 import com.miveto.topup.utils.Base;
+import com.miveto.topup.extras.ApiRequest;
 
 import helpers.AppLogger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -152,24 +152,5 @@ public class AddmoneyActivity extends AppCompatActivity implements MobileGateway
         loadingDialog.show();
         AddmoneyResponseListener listener = new AddmoneyResponseListener(this, 1);
         Volley.newRequestQueue(this).add(new ApiRequest(preferences, 1, url(addMoney()), body, listener, listener));
-    }
-
-    /** The area's requests, with the bearer header. */
-    public static class ApiRequest extends com.android.volley.toolbox.JsonObjectRequest {
-
-        public final SharedPreferenceManager preferences;
-
-        public ApiRequest(SharedPreferenceManager preferences, int method, String url, JSONObject body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-            super(method, url, body, listener, errorListener);
-            this.preferences = preferences;
-            setShouldCache(false);
-        }
-
-        @Override
-        public final Map<String, String> getHeaders() {
-            HashMap<String, String> headers = new HashMap<>();
-            AppLogger.appendAuthorization(preferences, new StringBuilder("Bearer "), headers, "Authorization");
-            return headers;
-        }
     }
 }

@@ -14,6 +14,7 @@ import com.miveto.topup.extras.Loading;
 import com.miveto.topup.extras.ResponseMsg;
 import com.miveto.topup.extras.SharedPreferenceManager;
 import com.miveto.topup.model.BankGateway;
+import com.miveto.topup.extras.ApiRequest;
 
 import helpers.AppLogger;
 
@@ -56,7 +57,7 @@ public class AllBanksActivity extends AppCompatActivity {
     }
 
     /** Loads the gateways into the list. */
-    public static class GatewayRequest extends AddmoneyActivity.ApiRequest {
+    public static class GatewayRequest extends ApiRequest {
 
         public final AllBanksActivity activity;
 

@@ -15,6 +15,7 @@ import com.miveto.topup.R;
 import com.miveto.topup.extras.Loading;
 import com.miveto.topup.extras.ResponseMsg;
 import com.miveto.topup.extras.SharedPreferenceManager;
+import com.miveto.topup.extras.ApiRequest;
 
 import org.json.JSONObject;
 
@@ -62,7 +63,7 @@ public class AutoAddMoney extends Fragment implements bdautopay.OnPaymentListene
     }
 
     /** Posts the payment's answer (amount, transaction_id); DelayedAction 1 closes the loading. */
-    public static class DepositRequest extends AddmoneyActivity.ApiRequest {
+    public static class DepositRequest extends ApiRequest {
 
         public final AutoAddMoney autoAddMoney;
 

@@ -17,6 +17,7 @@ import com.miveto.topup.R;
 import com.miveto.topup.extras.Loading;
 import com.miveto.topup.extras.ResponseMsg;
 import com.miveto.topup.extras.SharedPreferenceManager;
+import com.miveto.topup.extras.ApiRequest;
 
 import helpers.AppLogger;
 
@@ -135,7 +136,7 @@ public class BankGatewayActivity extends AppCompatActivity implements TextWatche
         }
     }
 
-    public static class DepositRequest extends AddmoneyActivity.ApiRequest {
+    public static class DepositRequest extends ApiRequest {
 
         public DepositRequest(BankGatewayActivity activity, SharedPreferenceManager preferences, JSONObject body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
             super(preferences, 1, AddmoneyActivity.url(activity.deposit()), body, listener, errorListener);

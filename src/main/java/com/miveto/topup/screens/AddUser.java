@@ -13,6 +13,7 @@ import com.miveto.topup.extras.Loading;
 import com.miveto.topup.extras.LocationHelper;
 import com.miveto.topup.extras.ResponseMsg;
 import com.miveto.topup.utils.Base;
+import com.miveto.topup.extras.ApiRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -92,6 +93,6 @@ public class AddUser extends AppCompatActivity implements View.OnClickListener, 
         }
         Helper.hideKeyboard(this);
         String[] urlParts = addUser().split(":");
-        UserRequest.send(this, progressDialog, Base.combine(urlParts[0], urlParts[1]) + urlParts[2], requestBody, new AddUserResponseHandler(this));
+        ApiRequest.send(this, progressDialog, Base.combine(urlParts[0], urlParts[1]) + urlParts[2], requestBody, new AddUserResponseHandler(this));
     }
 }

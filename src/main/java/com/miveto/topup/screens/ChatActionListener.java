@@ -13,6 +13,7 @@ import com.miveto.topup.extras.Loading;
 import com.miveto.topup.model.Chats;
 import com.miveto.topup.model.Videos;
 import com.miveto.topup.extras.ResponseMsg;
+import com.miveto.topup.extras.ApiRequest;
 
 import helpers.AppLogger;
 
@@ -56,7 +57,7 @@ public final class ChatActionListener implements View.OnClickListener, Response.
             return;
         }
         JSONObject body = new JSONObject(Collections.singletonMap("message", message));
-        Volley.newRequestQueue(activity).add(new ChatRequest(activity.sessionManager, 1, activity.messagesUrl, body,
+        Volley.newRequestQueue(activity).add(new ApiRequest(activity.sessionManager, 1, activity.messagesUrl, body,
                 new SendMessageListener(activity, 0, message), this));
     }
 

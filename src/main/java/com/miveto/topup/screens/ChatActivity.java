@@ -7,9 +7,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.miveto.topup.R;
 import com.miveto.topup.extras.Loading;
-import com.miveto.topup.extras.SharedPreferenceManager;
 
 import com.miveto.topup.utils.Base;
+import com.miveto.topup.extras.ApiRequest;
 
 /** The user's chats: the support chat opens MessageActivity, a group opens GroupActivity. */
 public class ChatActivity extends AppCompatActivity {
@@ -31,6 +31,6 @@ public class ChatActivity extends AppCompatActivity {
         progressDialog = new Loading(this);
         String[] parts = chats().split(":");
         progressDialog.show();
-        ChatRequest.load(this, new SharedPreferenceManager(this), Base.combine(parts[0], parts[1]) + parts[2], new ChatActivity$1(this));
+        ApiRequest.load(this, Base.combine(parts[0], parts[1]) + parts[2], new ChatActivity$1(this));
     }
 }

@@ -11,6 +11,7 @@ import com.miveto.topup.R;
 import com.miveto.topup.extras.Loading;
 import com.miveto.topup.extras.ResponseMsg;
 import com.miveto.topup.utils.Base;
+import com.miveto.topup.extras.ApiRequest;
 
 /** Shows the user's front and back document images; a tap opens one large in a dialog. */
 public class CompanyActivity extends AppCompatActivity {
@@ -40,7 +41,7 @@ public class CompanyActivity extends AppCompatActivity {
         backImageView.setOnClickListener(new CompanyClickListener(this, 2));
 
         String[] urlParts = documents().split(":");
-        UserRequest.send(this, progressDialog, Base.combine(urlParts[0], urlParts[1]) + urlParts[2], null, new UserResponseListener(this, 2));
+        ApiRequest.send(this, progressDialog, Base.combine(urlParts[0], urlParts[1]) + urlParts[2], null, new UserResponseListener(this, 2));
     }
 
     public void showImageDialog(String url) {

@@ -6,9 +6,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.miveto.topup.R;
 import com.miveto.topup.extras.Loading;
-import com.miveto.topup.extras.SharedPreferenceManager;
 
 import com.miveto.topup.utils.Base;
+import com.miveto.topup.extras.ApiRequest;
 
 /** Support contacts: Messenger, Telegram, WhatsApp and YouTube buttons, bound once loaded. */
 public class Complain extends AppCompatActivity {
@@ -28,6 +28,6 @@ public class Complain extends AppCompatActivity {
         String[] parts = contacts().split(":");
         progressDialog = new Loading(this);
         progressDialog.show();
-        ChatRequest.load(this, new SharedPreferenceManager(this), Base.combine(parts[0], parts[1]) + parts[2], new Complain$1(this));
+        ApiRequest.load(this, Base.combine(parts[0], parts[1]) + parts[2], new Complain$1(this));
     }
 }

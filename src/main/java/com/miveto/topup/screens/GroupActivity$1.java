@@ -1,11 +1,12 @@
 package com.miveto.topup.screens;
 
 import com.android.volley.Response;
+import com.miveto.topup.extras.ApiRequest;
 
 import org.json.JSONObject;
 
 /** Posts a group message with the saved bearer token. */
-public final class GroupActivity$1 extends ChatRequest {
+public final class GroupActivity$1 extends ApiRequest {
 
     public GroupActivity$1(GroupActivity activity, String url, JSONObject body,
                            Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {

@@ -15,6 +15,7 @@ import com.miveto.topup.model.GroupChat;
 import java.util.ArrayList;
 
 import com.miveto.topup.utils.Base;
+import com.miveto.topup.extras.ApiRequest;
 
 /** A group chat: its messages (intent extra "group_id") and a message box. */
 public class GroupActivity extends AppCompatActivity {
@@ -52,6 +53,6 @@ public class GroupActivity extends AppCompatActivity {
         recyclerView.addOnScrollListener(new GroupScrollListener(this));
         findViewById(R.id.chat_send).setOnClickListener(new GroupClickListener(this, 0));
         findViewById(R.id.chat_close).setOnClickListener(new GroupClickListener(this, 1));
-        ChatRequest.load(this, sessionManager, sendUrl + "?group_id=" + groupId, new GroupMessagesListener(this, 1));
+        ApiRequest.load(this, sendUrl + "?group_id=" + groupId, new GroupMessagesListener(this, 1));
     }
 }

@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.miveto.topup.adapters.HistoryAdapter;
 import com.miveto.topup.extras.Loading;
-import com.miveto.topup.extras.SharedPreferenceManager;
 import com.miveto.topup.model.HistoryItem;
 
 import java.util.ArrayList;
 
 import com.miveto.topup.utils.Base;
+import com.miveto.topup.extras.ApiRequest;
 
 /** The user's payment requests. */
 public class History extends AppCompatActivity {
@@ -39,6 +39,6 @@ public class History extends AppCompatActivity {
         String[] parts = paymentRequests().split(":");
         progressDialog = new Loading(this);
         progressDialog.show();
-        ChatRequest.load(this, new SharedPreferenceManager(this), Base.combine(parts[0], parts[1]) + parts[2], new History$1(this));
+        ApiRequest.load(this, Base.combine(parts[0], parts[1]) + parts[2], new History$1(this));
     }
 }

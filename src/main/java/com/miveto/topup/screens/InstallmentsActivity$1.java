@@ -3,29 +3,22 @@ package com.miveto.topup.screens;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.miveto.topup.extras.ApiRequest;
 import com.miveto.topup.model.Installment;
 
 import helpers.AppLogger;
-
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class InstallmentsActivity$1 extends com.android.volley.toolbox.JsonObjectRequest {
+public class InstallmentsActivity$1 extends ApiRequest {
 
     public final InstallmentsActivity installmentsActivity;
 
     public InstallmentsActivity$1(InstallmentsActivity activity, String url) {
-        super(0, url, null, null, null);
+        super(activity.preferences, 0, url, null, null, null);
         this.installmentsActivity = activity;
-        setShouldCache(false);
-    }
-
-    @Override
-    public final Map getHeaders() {
-        return LoanActivity$1.headers(this.installmentsActivity.preferences);
     }
 
     @Override

@@ -3,29 +3,22 @@ package com.miveto.topup.screens;
 import android.os.Handler;
 
 import com.android.volley.VolleyError;
+import com.miveto.topup.extras.ApiRequest;
 import com.miveto.topup.model.LoanRecords;
 
 import helpers.AppLogger;
-
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoanRecordsActivity$1 extends com.android.volley.toolbox.JsonObjectRequest {
+public class LoanRecordsActivity$1 extends ApiRequest {
 
     public final LoanRecordsActivity loanRecordsActivity;
 
     public LoanRecordsActivity$1(LoanRecordsActivity activity, String url) {
-        super(0, url, null, null, null);
+        super(activity.preferences, 0, url, null, null, null);
         this.loanRecordsActivity = activity;
-        setShouldCache(false);
-    }
-
-    @Override
-    public final Map getHeaders() {
-        return LoanActivity$1.headers(this.loanRecordsActivity.preferences);
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.miveto.topup.model.Chats;
 import java.util.ArrayList;
 
 import com.miveto.topup.utils.Base;
+import com.miveto.topup.extras.ApiRequest;
 
 /** The support chat: the thread and a message box. */
 public class MessageActivity extends AppCompatActivity {
@@ -51,6 +52,6 @@ public class MessageActivity extends AppCompatActivity {
         adapter = new ChatRowAdapter(recyclerView, chatList, sessionManager.prefs.getInt("user_id", 0));
         findViewById(R.id.chat_send).setOnClickListener(new ChatActionListener(1, this, null));
         progressDialog.show();
-        ChatRequest.load(this, sessionManager, messagesUrl, new ChatActionListener(3, this, null));
+        ApiRequest.load(this, messagesUrl, new ChatActionListener(3, this, null));
     }
 }

@@ -12,6 +12,7 @@ import com.miveto.topup.extras.Loading;
 import com.miveto.topup.extras.ResponseMsg;
 import com.miveto.topup.model.Users;
 import com.miveto.topup.utils.Base;
+import com.miveto.topup.extras.ApiRequest;
 
 import java.util.ArrayList;
 
@@ -42,6 +43,6 @@ public class MyUser extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
 
         String[] urlParts = users().split(":");
-        UserRequest.send(this, progressDialog, Base.combine(urlParts[0], urlParts[1]) + urlParts[2], null, new MyUser$1(this));
+        ApiRequest.send(this, progressDialog, Base.combine(urlParts[0], urlParts[1]) + urlParts[2], null, new MyUser$1(this));
     }
 }

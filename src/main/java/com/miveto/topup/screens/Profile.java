@@ -12,6 +12,7 @@ import com.miveto.topup.extras.Helper;
 import com.miveto.topup.extras.Loading;
 import com.miveto.topup.extras.ResponseMsg;
 import com.miveto.topup.utils.Base;
+import com.miveto.topup.extras.ApiRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -54,7 +55,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener {
 
     public void loadProfile() {
         String[] urlParts = profile().split(":");
-        UserRequest.send(this, progressDialog, Base.combine(urlParts[0], urlParts[1]) + urlParts[2], null, new UserResponseListener(this, 0));
+        ApiRequest.send(this, progressDialog, Base.combine(urlParts[0], urlParts[1]) + urlParts[2], null, new UserResponseListener(this, 0));
     }
 
     @Override
@@ -69,6 +70,6 @@ public class Profile extends AppCompatActivity implements View.OnClickListener {
             throw new RuntimeException(e);
         }
         String[] urlParts = updateProfile().split(":");
-        UserRequest.send(this, progressDialog, Base.combine(urlParts[0], urlParts[1]) + urlParts[2], requestBody, new UserResponseListener(this, 1));
+        ApiRequest.send(this, progressDialog, Base.combine(urlParts[0], urlParts[1]) + urlParts[2], requestBody, new UserResponseListener(this, 1));
     }
 }
