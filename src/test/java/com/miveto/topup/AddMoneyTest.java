@@ -57,7 +57,12 @@ public class AddMoneyTest extends AppTestBase {
         assertEquals("Wrong PIN", screen.pinInput.getError().toString());
         assertEquals(0, backend.histories.size());
 
+        screen.amountInput.setText("0");
         screen.pinInput.setText("1234");
+        submit.performClick();
+        waitFor(() -> "Invalid gateway or amount".equals(String.valueOf(screen.pinInput.getError())));
+        assertEquals(0, backend.histories.size());
+        screen.amountInput.setText("500");
         submit.performClick();
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals("Add money request submitted", ShadowToast.getTextOfLatestToast());

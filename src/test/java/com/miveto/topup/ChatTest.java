@@ -93,8 +93,12 @@ public class ChatTest extends AppTestBase {
         again.findViewById(R.id.chat_close).performClick();
         assertTrue(again.isFinishing());
 
-        open(GroupActivity.class, new Intent().putExtra("group_id", 9));
+        GroupActivity unknown = open(GroupActivity.class, new Intent().putExtra("group_id", 9));
         waitFor(() -> "No messages found.".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(9, unknown.groupId);
+        unknown.messageInput.setText("Hello?");
+        unknown.findViewById(R.id.chat_send).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("Network error: "));
         backend.userByPhone("01800000000").token = null;
         open(GroupActivity.class, intent);
         waitFor(() -> "Error fetching messages".equals(ShadowToast.getTextOfLatestToast()));

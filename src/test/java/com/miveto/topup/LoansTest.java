@@ -60,7 +60,8 @@ public class LoansTest extends AppTestBase {
         Fragment sheet = activity.getSupportFragmentManager().findFragmentByTag("loan");
         assertEquals("Your loan application has been submitted", text(sheet.requireView(), R.id.loan_sheet_message));
         @SuppressWarnings("unchecked")
-        JSONObject loan = ((List<JSONObject>) backend.store.get("loans")).get(0);
+        List<JSONObject> loans = (List<JSONObject>) backend.store.get("loans");
+        JSONObject loan = loans.get(0);
         assertEquals(10000, loan.getInt("amount"));
         assertEquals(12, loan.getInt("month"));
         assertEquals("pending", loan.getString("status"));
@@ -88,6 +89,18 @@ public class LoansTest extends AppTestBase {
         assertEquals("Paid", text(installments.getChildAt(0), R.id.installment_status));
         assertEquals("Pay", text(installments.getChildAt(1), R.id.installment_status));
         assertEquals("Amount: 916.67", text(installments.getChildAt(1), R.id.installment_amount));
+
+        loan.put("status", "closed");
+        apply();
+        waitFor(() -> loans.size() == 2);
+        loans.get(1).put("status", "rejected");
+        records = records();
+        row = records.recyclerView.getChildAt(0);
+        assertEquals("Loan Closed", text(row, R.id.status));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.action).getVisibility());
+        row = records.recyclerView.getChildAt(1);
+        assertEquals("Rejected", text(row, R.id.status));
+        assertEquals(View.GONE, row.findViewById(R.id.action).getVisibility());
     }
 
     @Test

@@ -125,6 +125,8 @@ public class UsersTest extends AppTestBase {
         waitFor(() -> list.sessionDialog.isShowing() && !list.progressDialog.isShowing());
         Profile profile = Robolectric.buildActivity(Profile.class).setup().get();
         waitFor(() -> profile.sessionDialog.isShowing() && !profile.progressDialog.isShowing());
+        CompanyActivity company = Robolectric.buildActivity(CompanyActivity.class).setup().get();
+        waitFor(() -> company.sessionDialog.isShowing() && !company.progressDialog.isShowing());
     }
 
     @Test
