@@ -47,6 +47,8 @@ public class RechargeTest extends AppTestBase {
         screen.pinInput.setText("1234");
         submitRecharge(screen, "Recharge of 100 to 01711111111 successful");
         assertEquals(4900, user.balance, 0);
+        chip.performClick();
+        assertEquals("100", screen.amountInput.getText().toString());
         assertEquals("Grameenphone", backend.historiesOf(user, "Recharge").optJSONObject(0).optJSONObject("details").optString("operator"));
 
         screen.findViewById(R.id.recharge_global).performClick();

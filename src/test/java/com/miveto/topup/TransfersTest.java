@@ -30,7 +30,8 @@ public class TransfersTest extends AppTestBase {
     private static void hold(CurvedHoldButton button) {
         button.progress = 90f;
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        waitFor(() -> button.progress >= 100f);
+        long heldUntil = System.currentTimeMillis() + 500; // the animator reaches 100 and posts its task well before
+        waitFor(() -> button.progress >= 100f && System.currentTimeMillis() > heldUntil);
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 

@@ -37,6 +37,7 @@ public class Recharge extends AppCompatActivity implements View.OnClickListener,
     public Loading progressDialog;
     public ResponseMsg sessionDialog;
     public String apiUrl;
+    private final RelativeLayout[] selectedChip = new RelativeLayout[1];
 
     static {
         System.loadLibrary("native-lib");
@@ -57,7 +58,6 @@ public class Recharge extends AppCompatActivity implements View.OnClickListener,
         amountInput = findViewById(R.id.recharge_amount);
         pinInput = findViewById(R.id.recharge_pin);
         LinearLayout chips = findViewById(R.id.recharge_chips);
-        RelativeLayout[] selectedChip = new RelativeLayout[1];
         String[] amountValue = new String[1];
         for (int i = 0; i < chips.getChildCount(); i++) {
             RelativeLayout chip = (RelativeLayout) chips.getChildAt(i);
@@ -113,6 +113,11 @@ public class Recharge extends AppCompatActivity implements View.OnClickListener,
             numberInput.setText("");
             amountInput.setText("");
             pinInput.setText("");
+            if (selectedChip[0] != null) {
+                selectedChip[0].setBackgroundResource(R.drawable.chip_unselected_recharge);
+                ((TextView) selectedChip[0].getChildAt(0)).setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.text_unselected));
+                selectedChip[0] = null;
+            }
         } else {
             amountInput.setError(response.optString("errors"));
         }
