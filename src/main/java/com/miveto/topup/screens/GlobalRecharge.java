@@ -92,18 +92,9 @@ public class GlobalRecharge extends AppCompatActivity implements TextWatcher, Ad
     public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
-    // joins the 4 PIN digits into pin (null until all are there), moving focus to the next digit
     @Override
     public void afterTextChanged(Editable s) {
-        StringBuilder joined = new StringBuilder();
-        for (int i = 0; i < pins.length; i++) {
-            String digit = pins[i].getText().toString();
-            if (digit.length() == 1 && pins[i].hasFocus() && i < pins.length - 1) {
-                pins[i + 1].requestFocus();
-            }
-            joined.append(digit);
-        }
-        pin = joined.length() == 4 ? joined.toString() : null;
+        pin = TransferScreen.joinPin(pins, s);
     }
 
     @Override

@@ -75,7 +75,11 @@ public abstract class TransferScreen extends AppCompatActivity implements Curved
             pin = s.length() == 4 ? s.toString() : null;
             return;
         }
-        EditText[] digits = {pinDigitInput1, pinDigitInput2, pinDigitInput3, pinDigitInput4};
+        pin = joinPin(new EditText[] {pinDigitInput1, pinDigitInput2, pinDigitInput3, pinDigitInput4}, s);
+    }
+
+    /** The four PIN boxes joined, null until complete; the box that s fills passes focus to the next. */
+    static String joinPin(EditText[] digits, Editable s) {
         String joined = "";
         for (int i = 0; i < 4; i++) {
             joined += digits[i].getText();
@@ -83,6 +87,6 @@ public abstract class TransferScreen extends AppCompatActivity implements Curved
                 digits[i + 1].requestFocus();
             }
         }
-        pin = joined.length() == 4 ? joined : null;
+        return joined.length() == 4 ? joined : null;
     }
 }
