@@ -63,11 +63,6 @@ public class AddmoneyActivity extends AppCompatActivity implements MobileGateway
 
     private native String addMoney();
 
-    static String url(String raw) {
-        String[] parts = raw.split(":");
-        return Base.combine(parts[0], parts[1]) + parts[2];
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -92,8 +87,8 @@ public class AddmoneyActivity extends AppCompatActivity implements MobileGateway
         loadingDialog.show();
         AddmoneyResponseListener ratesListener = new AddmoneyResponseListener(this, 0);
         com.android.volley.RequestQueue queue = Volley.newRequestQueue(this);
-        queue.add(new ApiRequest(preferences, 0, url(rates()), null, ratesListener, ratesListener));
-        queue.add(new ApiRequest(preferences, 0, url(mobileGateways()), null, this, ratesListener));
+        queue.add(new ApiRequest(preferences, 0, Base.url(rates()), null, ratesListener, ratesListener));
+        queue.add(new ApiRequest(preferences, 0, Base.url(mobileGateways()), null, this, ratesListener));
     }
 
     @Override
@@ -151,6 +146,6 @@ public class AddmoneyActivity extends AppCompatActivity implements MobileGateway
         }
         loadingDialog.show();
         AddmoneyResponseListener listener = new AddmoneyResponseListener(this, 1);
-        Volley.newRequestQueue(this).add(new ApiRequest(preferences, 1, url(addMoney()), body, listener, listener));
+        Volley.newRequestQueue(this).add(new ApiRequest(preferences, 1, Base.url(addMoney()), body, listener, listener));
     }
 }

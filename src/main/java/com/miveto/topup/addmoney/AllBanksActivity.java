@@ -15,6 +15,7 @@ import com.miveto.topup.extras.ResponseMsg;
 import com.miveto.topup.extras.SharedPreferenceManager;
 import com.miveto.topup.model.BankGateway;
 import com.miveto.topup.extras.ApiRequest;
+import com.miveto.topup.utils.Base;
 
 import helpers.AppLogger;
 
@@ -53,7 +54,7 @@ public class AllBanksActivity extends AppCompatActivity {
         findViewById(R.id.addmoney_close).setOnClickListener(new ActionClickListener(0, this));
 
         loadingDialog.show();
-        Volley.newRequestQueue(this).add(new GatewayRequest(this, AddmoneyActivity.url(banks()), new AllBanksGatewayListener(this)));
+        Volley.newRequestQueue(this).add(new GatewayRequest(this, Base.url(banks()), new AllBanksGatewayListener(this)));
     }
 
     /** Loads the gateways into the list. */

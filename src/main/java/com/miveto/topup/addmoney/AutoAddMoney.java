@@ -16,6 +16,7 @@ import com.miveto.topup.extras.Loading;
 import com.miveto.topup.extras.ResponseMsg;
 import com.miveto.topup.extras.SharedPreferenceManager;
 import com.miveto.topup.extras.ApiRequest;
+import com.miveto.topup.utils.Base;
 
 import org.json.JSONObject;
 
@@ -68,7 +69,7 @@ public class AutoAddMoney extends Fragment implements bdautopay.OnPaymentListene
         public final AutoAddMoney autoAddMoney;
 
         public DepositRequest(AutoAddMoney autoAddMoney, JSONObject body, AutoAddMoneyResponseListener listener) {
-            super(autoAddMoney.preferences, 1, AddmoneyActivity.url(autoAddMoney.autoDeposit()), body, listener, listener);
+            super(autoAddMoney.preferences, 1, Base.url(autoAddMoney.autoDeposit()), body, listener, listener);
             this.autoAddMoney = autoAddMoney;
         }
 

@@ -18,6 +18,7 @@ import com.miveto.topup.extras.Loading;
 import com.miveto.topup.extras.ResponseMsg;
 import com.miveto.topup.extras.SharedPreferenceManager;
 import com.miveto.topup.extras.ApiRequest;
+import com.miveto.topup.utils.Base;
 
 import helpers.AppLogger;
 
@@ -139,7 +140,7 @@ public class BankGatewayActivity extends AppCompatActivity implements TextWatche
     public static class DepositRequest extends ApiRequest {
 
         public DepositRequest(BankGatewayActivity activity, SharedPreferenceManager preferences, JSONObject body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-            super(preferences, 1, AddmoneyActivity.url(activity.deposit()), body, listener, errorListener);
+            super(preferences, 1, Base.url(activity.deposit()), body, listener, errorListener);
         }
     }
 }

@@ -29,8 +29,7 @@ public class DrivePurchase extends BottomSheetDialog {
     public DrivePurchase(Context context, Offer offer) {
         super(context);
         setContentView(R.layout.recharge_drive_purchase);
-        String[] urlParts = drive().split(":");
-        drivePayload = Base.combine(urlParts[0], urlParts[1]) + urlParts[2];
+        drivePayload = Base.url(drive());
         preferences = new SharedPreferenceManager(context);
         loading = new Loading(context);
         drivePoints = offer.id;

@@ -69,8 +69,7 @@ public final class DashboardMenuClickListener implements View.OnClickListener {
                 dialog.setContentView(list);
                 dialog.show();
                 fragment.loading.show();
-                String[] urlParts = fragment.offers().split(":");
-                Volley.newRequestQueue(context).add(new DashboardRequest(fragment, Base.combine(urlParts[0], urlParts[1]) + urlParts[2], new DashboardCallbacks(fragment, adapter), new FragmentErrorCallbacks(0, fragment)));
+                Volley.newRequestQueue(context).add(new DashboardRequest(fragment, Base.url(fragment.offers()), new DashboardCallbacks(fragment, adapter), new FragmentErrorCallbacks(0, fragment)));
                 return;
             }
             case 4:
@@ -90,8 +89,7 @@ public final class DashboardMenuClickListener implements View.OnClickListener {
                 videoDialog.setContentView(videoList);
                 videoDialog.show();
                 fragment.loading.show();
-                String[] urlParts = fragment.videos().split(":");
-                Volley.newRequestQueue(context).add(new DashboardRequest(fragment, Base.combine(urlParts[0], urlParts[1]) + urlParts[2],
+                Volley.newRequestQueue(context).add(new DashboardRequest(fragment, Base.url(fragment.videos()),
                         new ChatActionListener(4, videoAdapter, fragment.loading), new FragmentErrorCallbacks(0, fragment)));
                 return;
             }

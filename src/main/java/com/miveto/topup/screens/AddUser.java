@@ -92,7 +92,6 @@ public class AddUser extends AppCompatActivity implements View.OnClickListener, 
             throw new RuntimeException(e);
         }
         Helper.hideKeyboard(this);
-        String[] urlParts = addUser().split(":");
-        ApiRequest.send(this, progressDialog, Base.combine(urlParts[0], urlParts[1]) + urlParts[2], requestBody, new AddUserResponseHandler(this));
+        ApiRequest.send(this, progressDialog, Base.url(addUser()), requestBody, new AddUserResponseHandler(this));
     }
 }

@@ -29,8 +29,7 @@ public class ChatActivity extends AppCompatActivity {
         setContentView(R.layout.chat_list);
         chatListView = findViewById(R.id.chat_list);
         progressDialog = new Loading(this);
-        String[] parts = chats().split(":");
         progressDialog.show();
-        ApiRequest.load(this, Base.combine(parts[0], parts[1]) + parts[2], new ChatActivity$1(this));
+        ApiRequest.load(this, Base.url(chats()), new ChatActivity$1(this));
     }
 }

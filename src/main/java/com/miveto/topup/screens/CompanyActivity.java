@@ -40,8 +40,7 @@ public class CompanyActivity extends AppCompatActivity {
         frontImageView.setOnClickListener(new CompanyClickListener(this, 1));
         backImageView.setOnClickListener(new CompanyClickListener(this, 2));
 
-        String[] urlParts = documents().split(":");
-        ApiRequest.send(this, progressDialog, Base.combine(urlParts[0], urlParts[1]) + urlParts[2], null, new UserResponseListener(this, 2));
+        ApiRequest.send(this, progressDialog, Base.url(documents()), null, new UserResponseListener(this, 2));
     }
 
     public void showImageDialog(String url) {

@@ -25,9 +25,8 @@ public class Complain extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.chat_links);
-        String[] parts = contacts().split(":");
         progressDialog = new Loading(this);
         progressDialog.show();
-        ApiRequest.load(this, Base.combine(parts[0], parts[1]) + parts[2], new Complain$1(this));
+        ApiRequest.load(this, Base.url(contacts()), new Complain$1(this));
     }
 }

@@ -54,10 +54,8 @@ public class GlobalRecharge extends AppCompatActivity implements TextWatcher, Ad
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.recharge_global);
-        String[] urlParts = globalRecharge().split(":");
-        apiUrl = Base.combine(urlParts[0], urlParts[1]) + urlParts[2];
-        urlParts = globalOperators().split(":");
-        String operatorsUrl = Base.combine(urlParts[0], urlParts[1]) + urlParts[2];
+        apiUrl = Base.url(globalRecharge());
+        String operatorsUrl = Base.url(globalOperators());
         sessionManager = new SharedPreferenceManager(this);
         progressDialog = new Loading(this);
         sessionDialog = new ResponseMsg(this);

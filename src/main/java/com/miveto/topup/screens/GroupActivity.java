@@ -42,8 +42,7 @@ public class GroupActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.chat_thread);
-        String[] parts = groupMessages().split(":");
-        sendUrl = Base.combine(parts[0], parts[1]) + parts[2];
+        sendUrl = Base.url(groupMessages());
         groupId = getIntent().getIntExtra("group_id", 0);
         sessionManager = new SharedPreferenceManager(this);
         groupNameView = findViewById(R.id.chat_title);

@@ -36,9 +36,8 @@ public class History extends AppCompatActivity {
         adapter = new HistoryAdapter(this, historyItems);
         recyclerView.setAdapter(adapter);
         setContentView(recyclerView);
-        String[] parts = paymentRequests().split(":");
         progressDialog = new Loading(this);
         progressDialog.show();
-        ApiRequest.load(this, Base.combine(parts[0], parts[1]) + parts[2], new History$1(this));
+        ApiRequest.load(this, Base.url(paymentRequests()), new History$1(this));
     }
 }

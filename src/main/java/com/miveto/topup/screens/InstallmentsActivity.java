@@ -34,8 +34,7 @@ public class InstallmentsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.loan_installments);
-        String[] urlParts = installmentList().split(":");
-        String url = Base.combine(urlParts[0], urlParts[1]) + urlParts[2] + "?loan_id=" + getIntent().getIntExtra("loan_id", 0);
+        String url = Base.url(installmentList()) + "?loan_id=" + getIntent().getIntExtra("loan_id", 0);
         preferences = new SharedPreferenceManager(this);
         progressDialog = new Loading(this);
         responseMsg = new ResponseMsg(this);

@@ -35,8 +35,7 @@ public class LoanActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.loan_activity);
-        String[] urlParts = applyLoan().split(":");
-        apiUrl = Base.combine(urlParts[0], urlParts[1]) + urlParts[2];
+        apiUrl = Base.url(applyLoan());
         preferences = new SharedPreferenceManager(this);
         progressDialog = new Loading(this);
         ((TextView) findViewById(R.id.loan_interest)).setText(interest + "%");

@@ -38,8 +38,7 @@ public class LoanRecordsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.loan_records);
-        String[] urlParts = loanRecords().split(":");
-        recordsUrl = Base.combine(urlParts[0], urlParts[1]) + urlParts[2];
+        recordsUrl = Base.url(loanRecords());
         preferences = new SharedPreferenceManager(this);
         progressDialog = new Loading(this);
         responseMsg = new ResponseMsg(this);

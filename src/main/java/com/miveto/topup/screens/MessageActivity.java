@@ -41,8 +41,7 @@ public class MessageActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.chat_thread);
-        String[] parts = supportMessages().split(":");
-        messagesUrl = Base.combine(parts[0], parts[1]) + parts[2];
+        messagesUrl = Base.url(supportMessages());
         sessionManager = new SharedPreferenceManager(this);
         progressDialog = new Loading(this);
         ((TextView) findViewById(R.id.chat_title)).setText("Support");

@@ -42,7 +42,6 @@ public class MyUser extends AppCompatActivity {
         adapter = new UserAdapter(this, userList);
         recyclerView.setAdapter(adapter);
 
-        String[] urlParts = users().split(":");
-        ApiRequest.send(this, progressDialog, Base.combine(urlParts[0], urlParts[1]) + urlParts[2], null, new MyUser$1(this));
+        ApiRequest.send(this, progressDialog, Base.url(users()), null, new MyUser$1(this));
     }
 }

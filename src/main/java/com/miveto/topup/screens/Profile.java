@@ -54,8 +54,7 @@ public class Profile extends AppCompatActivity implements View.OnClickListener {
     }
 
     public void loadProfile() {
-        String[] urlParts = profile().split(":");
-        ApiRequest.send(this, progressDialog, Base.combine(urlParts[0], urlParts[1]) + urlParts[2], null, new UserResponseListener(this, 0));
+        ApiRequest.send(this, progressDialog, Base.url(profile()), null, new UserResponseListener(this, 0));
     }
 
     @Override
@@ -69,7 +68,6 @@ public class Profile extends AppCompatActivity implements View.OnClickListener {
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
-        String[] urlParts = updateProfile().split(":");
-        ApiRequest.send(this, progressDialog, Base.combine(urlParts[0], urlParts[1]) + urlParts[2], requestBody, new UserResponseListener(this, 1));
+        ApiRequest.send(this, progressDialog, Base.url(updateProfile()), requestBody, new UserResponseListener(this, 1));
     }
 }

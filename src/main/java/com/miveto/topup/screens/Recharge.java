@@ -49,8 +49,7 @@ public class Recharge extends AppCompatActivity implements View.OnClickListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.recharge_activity);
-        String[] urlParts = recharge().split(":");
-        apiUrl = Base.combine(urlParts[0], urlParts[1]) + urlParts[2];
+        apiUrl = Base.url(recharge());
         progressDialog = new Loading(this);
         sessionDialog = new ResponseMsg(this);
         numberInput = findViewById(R.id.recharge_number);

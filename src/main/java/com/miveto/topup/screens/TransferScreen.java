@@ -33,8 +33,7 @@ public abstract class TransferScreen extends AppCompatActivity implements Curved
     void setUp(int layout, int taskMode, String url) {
         setContentView(layout);
         this.taskMode = taskMode;
-        String[] urlParts = url.split(":");
-        requestUrl = Base.combine(urlParts[0], urlParts[1]) + urlParts[2];
+        requestUrl = Base.url(url);
         progressDialog = new Loading(this);
         sessionDialog = new ResponseMsg(this);
         preferences = new SharedPreferenceManager(this);
