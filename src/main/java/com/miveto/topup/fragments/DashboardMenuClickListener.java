@@ -62,13 +62,7 @@ public final class DashboardMenuClickListener implements View.OnClickListener {
                 // the offer list
                 Context context = fragment.requireContext();
                 OfferAdapter adapter = new OfferAdapter(context, new ArrayList<Offer>(), new DashboardCallbacks(fragment, null));
-                RecyclerView list = new RecyclerView(context);
-                list.setLayoutManager(new LinearLayoutManager(context));
-                list.setAdapter(adapter);
-                Dialog dialog = new Dialog(context);
-                dialog.setContentView(list);
-                dialog.show();
-                fragment.loading.show();
+                showList(fragment, adapter);
                 Volley.newRequestQueue(context).add(new DashboardRequest(fragment, Base.url(fragment.offers()), new DashboardCallbacks(fragment, adapter), new FragmentErrorCallbacks(0, fragment)));
                 return;
             }
@@ -81,14 +75,8 @@ public final class DashboardMenuClickListener implements View.OnClickListener {
             case 6: {
                 // the video list
                 Context context = fragment.requireContext();
-                RecyclerView videoList = new RecyclerView(context);
-                videoList.setLayoutManager(new LinearLayoutManager(context));
                 VideoAdapter videoAdapter = new VideoAdapter(context, new ArrayList(), new ChatActionListener(2, context, null));
-                videoList.setAdapter(videoAdapter);
-                Dialog videoDialog = new Dialog(context);
-                videoDialog.setContentView(videoList);
-                videoDialog.show();
-                fragment.loading.show();
+                showList(fragment, videoAdapter);
                 Volley.newRequestQueue(context).add(new DashboardRequest(fragment, Base.url(fragment.videos()),
                         new ChatActionListener(4, videoAdapter, fragment.loading), new FragmentErrorCallbacks(0, fragment)));
                 return;
@@ -128,5 +116,16 @@ public final class DashboardMenuClickListener implements View.OnClickListener {
                 break;
         }
         fragment.startActivity(new Intent(fragment.requireContext(), screen));
+    }
+
+    /** Shows adapter's list in a dialog, with the loading dialog over it until the list's request answers. */
+    private static void showList(DashboardFragment fragment, RecyclerView.Adapter<?> adapter) {
+        RecyclerView list = new RecyclerView(fragment.requireContext());
+        list.setLayoutManager(new LinearLayoutManager(fragment.requireContext()));
+        list.setAdapter(adapter);
+        Dialog dialog = new Dialog(fragment.requireContext());
+        dialog.setContentView(list);
+        dialog.show();
+        fragment.loading.show();
     }
 }

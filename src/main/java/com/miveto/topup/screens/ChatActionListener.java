@@ -95,7 +95,6 @@ public final class ChatActionListener implements View.OnClickListener, Response.
     @Override
     public final void onErrorResponse(VolleyError error) {
         MessageActivity activity = (MessageActivity) target;
-        activity.progressDialog.dismiss();
         new ResponseMsg(activity).showError(activity, activity.progressDialog, error);
     }
 

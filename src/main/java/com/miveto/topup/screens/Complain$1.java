@@ -34,7 +34,6 @@ public final class Complain$1 implements Response.Listener<JSONObject>, Response
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        context.progressDialog.dismiss();
         new ResponseMsg(context).showError(context, context.progressDialog, error);
     }
 }

@@ -65,7 +65,6 @@ public final class UserResponseListener implements Response.Listener<JSONObject>
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        progressDialog().dismiss();
         (mode == 2 ? ((CompanyActivity) activity).sessionDialog : ((Profile) activity).sessionDialog).showError(activity, progressDialog(), error);
     }
 
