@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.miveto.topup.adapters.LoanRecordsAdapter;
 import com.miveto.topup.screens.InstallmentsActivity;
 import com.miveto.topup.screens.LoanActivity;
 import com.miveto.topup.screens.LoanRecordsActivity;
@@ -101,6 +102,9 @@ public class LoansTest extends AppTestBase {
         row = records.recyclerView.getChildAt(1);
         assertEquals("Rejected", text(row, R.id.status));
         assertEquals(View.GONE, row.findViewById(R.id.action).getVisibility());
+        LoanRecordsAdapter.ViewHolder holder = (LoanRecordsAdapter.ViewHolder) records.recyclerView.getChildViewHolder(records.recyclerView.getChildAt(0));
+        ((LoanRecordsAdapter) records.recyclerView.getAdapter()).onBindViewHolder(holder, 1); // the closed loan's row reused for the rejected one
+        assertEquals(View.GONE, holder.actionView.getVisibility());
     }
 
     @Test

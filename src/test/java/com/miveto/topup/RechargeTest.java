@@ -1,6 +1,7 @@
 package com.miveto.topup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.miveto.topup.extras.DrivePurchase;
 import com.miveto.topup.screens.GlobalRecharge;
 import com.miveto.topup.screens.Recharge;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -123,6 +125,10 @@ public class RechargeTest extends AppTestBase {
         waitFor(() -> toast("Insufficient balance"));
         assertEquals("Insufficient balance", screen.amountInput.getError().toString());
         assertEquals(1000, user.balance, 0);
+        backend.on("POST", "/api/global-recharge", true, req -> new JSONObject().put("status", true)); // no "message"
+        screen.findViewById(R.id.recharge_global_submit).performClick();
+        waitFor(() -> toast("Request failed. Please try again."));
+        assertFalse(screen.progressDialog.isShowing());
 
         user.token = "stale";
         GlobalRecharge expired = Robolectric.buildActivity(GlobalRecharge.class).setup().get();

@@ -1,6 +1,7 @@
 package com.miveto.topup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.miveto.topup.screens.RemittanceActivity;
 import com.miveto.topup.screens.SendMoney;
 import com.miveto.topup.screens.TransferScreen;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -128,6 +130,14 @@ public class TransfersTest extends AppTestBase {
         assertEquals(4500, user.balance, 0.001);
         assertEquals("Sonali Bank", backend.historiesOf(user, "Bank Transfer").getJSONObject(0).getJSONObject("details").getString("bank_name"));
         assertEquals("", screen.accountNumberInput.getText().toString());
+
+        backend.on("POST", "/api/bank-transfer", true, req -> new JSONObject().put("status", true)); // no "message"
+        for (EditText field : new EditText[]{screen.accountNameInput, screen.districtInput, screen.accountNumberInput, screen.amountInput}) {
+            field.setText("1");
+        }
+        typePin(screen, "1234");
+        toastAfter(submit, "Request failed. Please try again.");
+        assertFalse(screen.progressDialog.isShowing());
     }
 
     @Test

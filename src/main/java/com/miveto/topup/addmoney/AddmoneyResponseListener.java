@@ -48,7 +48,7 @@ public final class AddmoneyResponseListener implements com.android.volley.Respon
                         // initial spinner position.
                         String userCurrencyCode = response.optString("user_currency_code", "BDT");
                         // The three collections are cleared before any parsing. A JSONException
-                        // after this point returns with them partly refilled and without notifying
+                        // after this point returns with them partly refilled; the catch notifies
                         // the adapter.
                         addmoneyActivity.ratesMap.clear();
                         addmoneyActivity.currencyMap.clear();
@@ -109,6 +109,7 @@ public final class AddmoneyResponseListener implements com.android.volley.Respon
                     return;
                 } catch (JSONException e) {
                     AppLogger.logError(e, new StringBuilder("Error parsing response: "), "Error");
+                    addmoneyActivity.currencyAdapter.notifyDataSetChanged();
                     return;
                 }
             default:

@@ -88,8 +88,8 @@ public final class AutoAddMoneyResponseListener implements com.android.volley.Re
         AutoAddMoney autoAddMoney = this.autoAddMoney;
         autoAddMoney.getClass();
         try {
-            // A missing "status", or a false status without "errors", throws and is only logged.
-            // Nothing on that path dismisses the loading dialog.
+            // A missing "status", or a false status without "errors", throws; the catch logs it and
+            // shows the failure dialog, which dismisses the loading dialog.
             if (response.getBoolean("status")) {
                 String message = response.getString("message");
                 // The amount is cleared only on success, so a failed attempt keeps the typed value
@@ -104,6 +104,7 @@ public final class AutoAddMoneyResponseListener implements com.android.volley.Re
             }
         } catch (JSONException e) {
             AppLogger.logError(e, new StringBuilder("Error1: "), "@@@");
+            new AutoAddMoneyMessageRunnable(autoAddMoney, "Request failed. Please try again.", 1).run();
         }
     }
 }

@@ -108,6 +108,7 @@ public final class RequestResultHandler implements com.android.volley.Response.E
             }
         } catch (JSONException e) {
             AppLogger.logError(e, new StringBuilder("Error1: "), "@@@");
+            new DismissToastRunnable(success, "Request failed. Please try again.", 1).run();
         }
     }
 }

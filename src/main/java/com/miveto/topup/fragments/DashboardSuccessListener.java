@@ -107,7 +107,8 @@ class DashboardSuccessListener implements Response.Listener<JSONObject> {
 
             new Handler().postDelayed(new DashboardRunnable(0, this), 100);
         } catch (JSONException e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
+            fragment.loading.dismiss();
         }
     }
 }

@@ -57,6 +57,8 @@ class HistorySuccessListener implements Response.Listener<JSONObject> {
             successListener.loading.dismiss();
         } catch (JSONException e) {
             e.printStackTrace();
+            fragment.historyAdapter.notifyDataSetChanged();
+            fragment.loading.dismiss();
         }
     }
 }

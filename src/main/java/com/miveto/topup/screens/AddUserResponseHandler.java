@@ -88,6 +88,11 @@ public final class AddUserResponseHandler implements Response.Listener<JSONObjec
                         Toast.LENGTH_LONG).show();
 
                 activity.progressDialog.dismiss();
+            } else {
+                activity.progressDialog.dismiss();
+                Toast.makeText(activity.getApplicationContext(),
+                        "An error occurred while processing your request.",
+                        Toast.LENGTH_LONG).show();
             }
         } catch (JSONException e) {
             // Any malformed field in the body ends here. The dialog is dismissed and a generic

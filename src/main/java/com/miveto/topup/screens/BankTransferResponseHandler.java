@@ -83,8 +83,8 @@ public final class BankTransferResponseHandler implements com.android.volley.Res
     public void onResponse(JSONObject jSONObject) {
         String string;
         try {
-            // getBoolean throws when "status" is missing or is not a boolean. The catch below only
-            // logs.
+            // getBoolean throws when "status" is missing or is not a boolean. The catch below logs,
+            // dismisses the dialog and shows a failure toast.
             if (jSONObject.getBoolean("status")) {
                 string = jSONObject.getString("message");
                 // After a successful transfer the whole form is cleared, including the four PIN
@@ -118,6 +118,8 @@ public final class BankTransferResponseHandler implements com.android.volley.Res
         } catch (JSONException e) {
 
             AppLogger.logError(e, new StringBuilder("Error1: "), "@@@");
+            transfer.progressDialog.dismiss();
+            Toast.makeText(transfer, "Request failed. Please try again.", Toast.LENGTH_SHORT).show();
         }
     }
 }

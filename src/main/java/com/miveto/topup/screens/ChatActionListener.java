@@ -89,6 +89,7 @@ public final class ChatActionListener implements View.OnClickListener, Response.
             ((Loading) value).dismiss();
         } catch (JSONException e) {
             AppLogger.logError(e, "@@@");
+            (mode == 3 ? ((MessageActivity) target).progressDialog : (Loading) value).dismiss();
         }
     }
 

@@ -67,6 +67,8 @@ public final class GroupMessagesListener implements com.android.volley.Response.
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                activity.adapter.notifyDataSetChanged();
+                Toast.makeText(activity, "Request failed. Please try again.", Toast.LENGTH_SHORT).show();
             }
     }
 }

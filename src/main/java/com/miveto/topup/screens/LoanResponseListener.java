@@ -45,6 +45,7 @@ public final class LoanResponseListener implements com.android.volley.Response.L
                 helpers.AppLogger.logError(e,
                     new StringBuilder("Error1: "),
                     "@@@");
+                new DelayedMessageRunnable(activity, "Request failed. Please try again.", 1).run();
             }
 
     }

@@ -43,6 +43,8 @@ public final class PayBillResponseHandler implements Response.ErrorListener, Res
             payBill.progressDialog.dismiss();
         } catch (JSONException e) {
             AppLogger.logError(e, new StringBuilder("Error1: "), "@@@");
+            payBill.progressDialog.dismiss();
+            Toast.makeText(payBill, "Request failed. Please try again.", Toast.LENGTH_SHORT).show();
         }
     }
 }

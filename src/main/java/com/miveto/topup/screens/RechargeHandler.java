@@ -149,6 +149,8 @@ public final class RechargeHandler implements android.view.View.OnClickListener,
 
             } catch (JSONException e) {
                 helpers.AppLogger.logError(e, new StringBuilder("Error1: "), "@@@");
+                activity.progressDialog.dismiss();
+                Toast.makeText(activity, "Request failed. Please try again.", Toast.LENGTH_SHORT).show();
             }
         }
 
