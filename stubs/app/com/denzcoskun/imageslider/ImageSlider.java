@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
+import com.denzcoskun.imageslider.models.SlideModel;
 
 import java.util.List;
 
@@ -25,10 +26,10 @@ public class ImageSlider extends HorizontalScrollView {
     }
 
     /** Shows slides, one full-width image each. */
-    public void a(List<I1.a_2> slides) {
+    public void setImageList(List<SlideModel> slides) {
         strip.removeAllViews();
         int width = getResources().getDisplayMetrics().widthPixels;
-        for (I1.a_2 slide : slides) {
+        for (SlideModel slide : slides) {
             ImageView image = new ImageView(getContext());
             image.setLayoutParams(new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.MATCH_PARENT));
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.V_2;
+import com.miveto.topup.utils.Fields;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -122,8 +122,8 @@ public class AddmoneyActivity extends AppCompatActivity implements MobileGateway
 
     @Override
     public void onClick(View view) {
-        String amount = V_2.d(amountInput);
-        String pin = V_2.d(pinInput);
+        String amount = Fields.text(amountInput);
+        String pin = Fields.text(pinInput);
         if (accountNumber == null) {
             Toast.makeText(this, "Choose a gateway", Toast.LENGTH_SHORT).show();
             return;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.V_2;
+import com.miveto.topup.utils.Fields;
 
 import com.miveto.topup.extras.Helper;
 
@@ -37,10 +37,10 @@ public final class BankGatewayClickListener implements View.OnClickListener {
 
                 // Validation runs in order: amount, then account number, then PIN. Only the first
                 // failing field gets the error and focus, and nothing is sent.
-                String sendAmount = V_2.d(bankGatewayActivity.amountInput);
+                String sendAmount = Fields.text(bankGatewayActivity.amountInput);
                 String optionalText = bankGatewayActivity.optionalInput.getText().toString();
-                String accountNumber = V_2.d(bankGatewayActivity.accountNumberInput);
-                String pin = V_2.d(bankGatewayActivity.pinInput);
+                String accountNumber = Fields.text(bankGatewayActivity.accountNumberInput);
+                String pin = Fields.text(bankGatewayActivity.pinInput);
                 if (sendAmount.isEmpty()) {
                     bankGatewayActivity.amountInput.setError("কত " + (bankGatewayActivity.currency == null ? "" : bankGatewayActivity.currency) + " অ্যাড করবেন ...");
                     bankGatewayActivity.amountInput.requestFocus();

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.V_2;
+import com.miveto.topup.utils.Fields;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -31,8 +31,8 @@ public final class LoginListener implements View.OnClickListener, Response.Liste
 
     @Override
     public final void onClick(View view) {
-        String phone = V_2.d(activity.phoneInput);
-        String pin = V_2.d(activity.pinInput);
+        String phone = Fields.text(activity.phoneInput);
+        String pin = Fields.text(activity.pinInput);
         if (phone.isEmpty()) {
             activity.phoneInput.setError("Enter your phone number");
             activity.phoneInput.requestFocus();
@@ -68,7 +68,7 @@ public final class LoginListener implements View.OnClickListener, Response.Liste
             PInActivity.userName = user.getString("name");
             activity.preferences.editor.putString("token", response.getString("token"))
                     .putInt("user_id", user.getInt("id"))
-                    .putString("user_pin", V_2.d(activity.pinInput))
+                    .putString("user_pin", Fields.text(activity.pinInput))
                     .putString("name", PInActivity.userName)
                     .apply();
             activity.startActivity(new Intent(activity, MainActivity.class));

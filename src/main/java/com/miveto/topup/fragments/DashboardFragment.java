@@ -24,6 +24,7 @@ import com.miveto.topup.extras.SharedPreferenceManager;
 import com.miveto.topup.model.MBankingModel;
 import com.miveto.topup.utils.Base;
 import com.denzcoskun.imageslider.ImageSlider;
+import com.denzcoskun.imageslider.models.SlideModel;
 import com.google.android.material.navigation.NavigationView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -48,7 +49,7 @@ public class DashboardFragment extends Fragment {
     public TextView balanceText;
 
     public ArrayList<MBankingModel> mobileBankingItems;
-    public ArrayList<I1.a_2> bannerItems;
+    public ArrayList<SlideModel> bannerItems;
     public RecyclerView menuList;
     public MobileBankingAdapter mobileBankingAdapter;
 

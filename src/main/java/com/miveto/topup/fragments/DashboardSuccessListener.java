@@ -5,6 +5,7 @@ import com.android.volley.Response;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
+import com.denzcoskun.imageslider.models.SlideModel;
 import com.miveto.topup.model.MBankingModel;
 
 import java.util.Iterator;
@@ -48,7 +49,7 @@ class DashboardSuccessListener implements Response.Listener<JSONObject> {
                         String key = keys.next();
                         JSONObject bannerInfo = bannerObject.getJSONObject(key);
                         String imageUrl = DashboardFragment.iconBaseUrl + "/" + bannerInfo.getString("banner");
-                        successListener.bannerItems.add(new I1.a_2(imageUrl));
+                        successListener.bannerItems.add(new SlideModel(imageUrl));
                     }
 
                 } else if (bannersObj instanceof JSONArray) {
@@ -56,11 +57,11 @@ class DashboardSuccessListener implements Response.Listener<JSONObject> {
                     for (int i = 0; i < bannerArray.length(); i++) {
                         JSONObject bannerInfo = bannerArray.getJSONObject(i);
                         String imageUrl = DashboardFragment.iconBaseUrl + "/" + bannerInfo.getString("banner");
-                        successListener.bannerItems.add(new I1.a_2(imageUrl));
+                        successListener.bannerItems.add(new SlideModel(imageUrl));
                     }
                 }
 
-                successListener.bannerSlider.a(successListener.bannerItems);
+                successListener.bannerSlider.setImageList(successListener.bannerItems);
 
                 JSONObject noticeObj = jsonResponse.getJSONObject("notice");
                 String noticeText = noticeObj.getString("notice");

@@ -13,6 +13,7 @@ import com.miveto.topup.extras.Loading;
 import com.miveto.topup.extras.LocationHelper;
 import com.miveto.topup.extras.ResponseMsg;
 import com.miveto.topup.utils.Base;
+import com.miveto.topup.utils.Fields;
 import com.miveto.topup.extras.ApiRequest;
 
 import org.json.JSONException;
@@ -80,7 +81,7 @@ public class AddUser extends AppCompatActivity implements View.OnClickListener, 
         JSONObject requestBody = new JSONObject();
         try {
             for (int i = 0; i < inputs.length; i++) {
-                String value = androidx.fragment.app.V_2.d(inputs[i]);
+                String value = Fields.text(inputs[i]);
                 if (value.isEmpty()) {
                     inputs[i].setError("Required...");
                     inputs[i].requestFocus();

@@ -14,6 +14,7 @@ import com.miveto.topup.model.Chats;
 import com.miveto.topup.model.Videos;
 import com.miveto.topup.extras.ResponseMsg;
 import com.miveto.topup.extras.ApiRequest;
+import com.miveto.topup.utils.Fields;
 
 import helpers.AppLogger;
 
@@ -50,7 +51,7 @@ public final class ChatActionListener implements View.OnClickListener, Response.
             return;
         }
         MessageActivity activity = (MessageActivity) target;
-        String message = androidx.fragment.app.V_2.d(activity.messageInput);
+        String message = Fields.text(activity.messageInput);
         if (message.isEmpty()) {
             activity.messageInput.setError("Message is required...");
             activity.messageInput.requestFocus();

@@ -30,6 +30,6 @@ public class ChatActivity extends AppCompatActivity {
         chatListView = findViewById(R.id.chat_list);
         progressDialog = new Loading(this);
         progressDialog.show();
-        ApiRequest.load(this, Base.url(chats()), new ChatActivity$1(this));
+        ApiRequest.load(this, Base.url(chats()), new ChatsListener(this));
     }
 }

@@ -27,6 +27,6 @@ public class Complain extends AppCompatActivity {
         setContentView(R.layout.chat_links);
         progressDialog = new Loading(this);
         progressDialog.show();
-        ApiRequest.load(this, Base.url(contacts()), new Complain$1(this));
+        ApiRequest.load(this, Base.url(contacts()), new SupportLinksListener(this));
     }
 }

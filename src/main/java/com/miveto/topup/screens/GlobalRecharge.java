@@ -79,7 +79,7 @@ public class GlobalRecharge extends AppCompatActivity implements TextWatcher, Ad
         findViewById(R.id.recharge_global_submit).setOnClickListener(new RechargeHandler(this, 0));
 
         progressDialog.show();
-        Volley.newRequestQueue(this).add(new GlobalRecharge$3(this, operatorsUrl, null, new GlobalRecharge$4(this), new RechargeHandler(this, 1)));
+        Volley.newRequestQueue(this).add(new RechargeRequest(this, operatorsUrl, null, new OperatorsListener(this), new RechargeHandler(this, 1)));
     }
 
     @Override

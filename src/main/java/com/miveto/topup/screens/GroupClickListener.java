@@ -2,6 +2,8 @@ package com.miveto.topup.screens;
 
 import android.view.View;
 
+import com.miveto.topup.utils.Fields;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -19,7 +21,7 @@ public final class GroupClickListener implements View.OnClickListener {
         switch (this.mode){
             case 0:{
                 GroupActivity activity=this.activity;
-                String message = androidx.fragment.app.V_2.d(activity.messageInput);
+                String message = Fields.text(activity.messageInput);
                 if (!message.isEmpty()) {
                     // Prepare chat data
                     JSONObject chatData;
@@ -31,7 +33,7 @@ public final class GroupClickListener implements View.OnClickListener {
                         throw new RuntimeException(e);
                     }
 
-                    GroupActivity$1 request = new GroupActivity$1(
+                    GroupMessageRequest request = new GroupMessageRequest(
                             activity,
                             activity.sendUrl,
                             chatData,

@@ -38,6 +38,6 @@ public class History extends AppCompatActivity {
         setContentView(recyclerView);
         progressDialog = new Loading(this);
         progressDialog.show();
-        ApiRequest.load(this, Base.url(paymentRequests()), new History$1(this));
+        ApiRequest.load(this, Base.url(paymentRequests()), new PaymentRequestsListener(this));
     }
 }

@@ -43,6 +43,6 @@ public class InstallmentsActivity extends AppCompatActivity {
         installmentAdapter = new InstallmentAdapter(this, installments);
         recyclerView.setAdapter(installmentAdapter);
         progressDialog.show();
-        com.android.volley.toolbox.Volley.newRequestQueue(this).add(new InstallmentsActivity$1(this, url));
+        com.android.volley.toolbox.Volley.newRequestQueue(this).add(new InstallmentsRequest(this, url));
     }
 }

@@ -48,7 +48,7 @@ public final class LoanClickListener implements View.OnClickListener {
                     throw new RuntimeException(e);
                 }
 
-                com.android.volley.toolbox.JsonObjectRequest request = new LoanActivity$1(
+                com.android.volley.toolbox.JsonObjectRequest request = new LoanRequest(
                         activity,
                         uri,
                         body,

@@ -53,6 +53,6 @@ public class LoanRecordsActivity extends AppCompatActivity {
     protected void onResume() {
         super.onResume();
         progressDialog.show();
-        com.android.volley.toolbox.Volley.newRequestQueue(this).add(new LoanRecordsActivity$1(this, recordsUrl));
+        com.android.volley.toolbox.Volley.newRequestQueue(this).add(new LoanRecordsRequest(this, recordsUrl));
     }
 }

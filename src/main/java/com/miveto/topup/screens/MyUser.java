@@ -42,6 +42,6 @@ public class MyUser extends AppCompatActivity {
         adapter = new UserAdapter(this, userList);
         recyclerView.setAdapter(adapter);
 
-        ApiRequest.send(this, progressDialog, Base.url(users()), null, new MyUser$1(this));
+        ApiRequest.send(this, progressDialog, Base.url(users()), null, new UsersListener(this));
     }
 }

@@ -3,6 +3,7 @@ package com.miveto.topup.screens;
 import android.widget.Toast;
 
 import com.miveto.topup.extras.Helper;
+import com.miveto.topup.utils.Fields;
 
 import common.TransactionResponseListener;
 import com.android.volley.RequestQueue;
@@ -30,11 +31,11 @@ public final class PendingTask implements Runnable {
         switch (mode) {
             // Mode 0 validates and submits a bank transfer from a BankTransfer screen.
             case 0: {
-                String accountName = androidx.fragment.app.V_2.d(((BankTransfer) this.target).accountNameInput);
-                String district = androidx.fragment.app.V_2.d(((BankTransfer) this.target).districtInput);
-                String accountNumber = androidx.fragment.app.V_2.d(((BankTransfer) this.target).accountNumberInput);
-                String reference = androidx.fragment.app.V_2.d(((BankTransfer) this.target).referenceInput);
-                String amount = androidx.fragment.app.V_2.d(((BankTransfer) this.target).amountInput);
+                String accountName = Fields.text(((BankTransfer) this.target).accountNameInput);
+                String district = Fields.text(((BankTransfer) this.target).districtInput);
+                String accountNumber = Fields.text(((BankTransfer) this.target).accountNumberInput);
+                String reference = Fields.text(((BankTransfer) this.target).referenceInput);
+                String amount = Fields.text(((BankTransfer) this.target).amountInput);
                 // Fields are checked in order. Only the first empty one gets the "Required..."
                 // error and focus, and submission stops there.
                 if (accountName.isEmpty()) {
@@ -75,7 +76,7 @@ public final class PendingTask implements Runnable {
                     // Handler mode 1 receives the success body. With mode 2 the error handler
                     // takes its default branch: it shows the network message and dismisses the
                     // dialog, without the 401 session dialog that mode 0 gives.
-                    JsonObjectRequest jsonObjectRequest = new BankTransfer$3(bankTransfer, bankTransfer.requestUrl, requestBody,
+                    JsonObjectRequest jsonObjectRequest = new BankTransferRequest(bankTransfer, bankTransfer.requestUrl, requestBody,
                             new BankTransferResponseHandler(bankTransfer, 1), new BankTransferResponseHandler(bankTransfer, 2));
                     RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(bankTransfer);
                     DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
@@ -89,36 +90,36 @@ public final class PendingTask implements Runnable {
             // Modes 1–6, 8, 11 and default only dismiss a progress dialog. They differ only in
             // which object holds that dialog.
             case 1:
-                ChatActivity$1 chatActivity$1 = (ChatActivity$1) this.target;
-                chatActivity$1.chatActivity.progressDialog.dismiss();
+                ChatsListener chatsListener = (ChatsListener) this.target;
+                chatsListener.chatActivity.progressDialog.dismiss();
                 return;
             case 2:
-                GlobalRecharge$4 globalRecharge$4 = (GlobalRecharge$4) this.target;
-                globalRecharge$4.globalRecharge.progressDialog.dismiss();
+                OperatorsListener operatorsListener = (OperatorsListener) this.target;
+                operatorsListener.globalRecharge.progressDialog.dismiss();
                 return;
             case 3:
-                History$1 history$1 = (History$1) this.target;
-                history$1.history.progressDialog.dismiss();
+                PaymentRequestsListener paymentRequestsListener = (PaymentRequestsListener) this.target;
+                paymentRequestsListener.history.progressDialog.dismiss();
                 return;
             case 4:
-                InstallmentsActivity$1 installmentsActivity$1 = (InstallmentsActivity$1) this.target;
-                installmentsActivity$1.installmentsActivity.progressDialog.dismiss();
+                InstallmentsRequest installmentsRequest = (InstallmentsRequest) this.target;
+                installmentsRequest.installmentsActivity.progressDialog.dismiss();
                 return;
             case 5:
-                LoanRecordsActivity$1 loanRecordsActivity$1 = (LoanRecordsActivity$1) this.target;
-                loanRecordsActivity$1.loanRecordsActivity.progressDialog.dismiss();
+                LoanRecordsRequest loanRecordsRequest = (LoanRecordsRequest) this.target;
+                loanRecordsRequest.loanRecordsActivity.progressDialog.dismiss();
                 return;
             case 6:
-                MyUser$1 myUser$1 = (MyUser$1) this.target;
-                myUser$1.myUser.progressDialog.dismiss();
+                UsersListener usersListener = (UsersListener) this.target;
+                usersListener.myUser.progressDialog.dismiss();
                 return;
             // Mode 7 submits a bill payment from PayBill, following the same steps as mode 0.
             case 7: {
-                String accountNumber = androidx.fragment.app.V_2.d(((PayBill) this.target).accountNumberInput);
-                String billingDate = androidx.fragment.app.V_2.d(((PayBill) this.target).billingDateInput);
-                String customerName = androidx.fragment.app.V_2.d(((PayBill) this.target).customerNameInput);
-                String customerNumber = androidx.fragment.app.V_2.d(((PayBill) this.target).customerNumberInput);
-                String amount = androidx.fragment.app.V_2.d(((PayBill) this.target).amountInput);
+                String accountNumber = Fields.text(((PayBill) this.target).accountNumberInput);
+                String billingDate = Fields.text(((PayBill) this.target).billingDateInput);
+                String customerName = Fields.text(((PayBill) this.target).customerNameInput);
+                String customerNumber = Fields.text(((PayBill) this.target).customerNumberInput);
+                String amount = Fields.text(((PayBill) this.target).amountInput);
                 if (accountNumber.isEmpty()) {
                     ((PayBill) this.target).accountNumberInput.setError("Required...");
                     ((PayBill) this.target).accountNumberInput.requestFocus();
@@ -157,7 +158,7 @@ public final class PendingTask implements Runnable {
                     } catch (JSONException e) {
                         throw new RuntimeException(e);
                     }
-                    JsonObjectRequest jsonObjectRequest = new PayBill$3(payBill, payBill.requestUrl, requestBody,
+                    JsonObjectRequest jsonObjectRequest = new PayBillRequest(payBill, payBill.requestUrl, requestBody,
                             new PayBillResponseHandler(payBill, 1), new PayBillResponseHandler(payBill, 2));
                     RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(payBill);
                     DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
@@ -167,13 +168,13 @@ public final class PendingTask implements Runnable {
                 }
             }
             case 8:
-                RemittanceActivity$4 remittanceActivity$4 = (RemittanceActivity$4) this.target;
-                remittanceActivity$4.remittanceActivity.progressDialog.dismiss();
+                RemittanceRequest remittanceRequest = (RemittanceRequest) this.target;
+                remittanceRequest.remittanceActivity.progressDialog.dismiss();
                 return;
             // Mode 9 sends money. Only the account number, the amount and the PIN are required.
             case 9: {
-                String accountNumber = androidx.fragment.app.V_2.d(((SendMoney) this.target).accountNumberInput);
-                String amount = androidx.fragment.app.V_2.d(((SendMoney) this.target).amountInput);
+                String accountNumber = Fields.text(((SendMoney) this.target).accountNumberInput);
+                String amount = Fields.text(((SendMoney) this.target).amountInput);
                 if (accountNumber.isEmpty()) {
                     ((SendMoney) this.target).accountNumberInput.setError("Required...");
                     ((SendMoney) this.target).accountNumberInput.requestFocus();
@@ -199,7 +200,7 @@ public final class PendingTask implements Runnable {
                     }
                     // On success the account number and amount are passed to
                     // TransactionResponseListener along with the response.
-                    JsonObjectRequest jsonObjectRequest = new SendMoney$2(sendMoney, sendMoney.requestUrl, requestBody,
+                    JsonObjectRequest jsonObjectRequest = new TransferRequest(sendMoney, sendMoney.requestUrl, requestBody,
                             new TransactionResponseListener(sendMoney, accountNumber, amount, 6), new SendMoneyResponseHandler(sendMoney, 9));
                     RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(sendMoney);
                     DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);

@@ -12,6 +12,7 @@ import com.miveto.topup.extras.Helper;
 import com.miveto.topup.extras.Loading;
 import com.miveto.topup.extras.ResponseMsg;
 import com.miveto.topup.utils.Base;
+import com.miveto.topup.utils.Fields;
 import com.miveto.topup.extras.ApiRequest;
 
 import org.json.JSONException;
@@ -62,9 +63,9 @@ public class Profile extends AppCompatActivity implements View.OnClickListener {
         Helper.hideKeyboard(this);
         JSONObject requestBody = new JSONObject();
         try {
-            requestBody.put("name", androidx.fragment.app.V_2.d(nameInput));
-            requestBody.put("email", androidx.fragment.app.V_2.d(emailInput));
-            requestBody.put("address", androidx.fragment.app.V_2.d(addressInput));
+            requestBody.put("name", Fields.text(nameInput));
+            requestBody.put("email", Fields.text(emailInput));
+            requestBody.put("address", Fields.text(addressInput));
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }

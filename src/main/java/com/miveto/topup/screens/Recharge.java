@@ -21,6 +21,7 @@ import com.miveto.topup.extras.Helper;
 import com.miveto.topup.extras.Loading;
 import com.miveto.topup.extras.ResponseMsg;
 import com.miveto.topup.utils.Base;
+import com.miveto.topup.utils.Fields;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -72,9 +73,9 @@ public class Recharge extends AppCompatActivity implements View.OnClickListener,
             startActivity(new Intent(this, GlobalRecharge.class));
             return;
         }
-        String number = androidx.fragment.app.V_2.d(numberInput);
-        String amount = androidx.fragment.app.V_2.d(amountInput);
-        String pin = androidx.fragment.app.V_2.d(pinInput);
+        String number = Fields.text(numberInput);
+        String amount = Fields.text(amountInput);
+        String pin = Fields.text(pinInput);
         if (number.isEmpty()) {
             numberInput.setError("Required...");
             numberInput.requestFocus();
@@ -99,7 +100,7 @@ public class Recharge extends AppCompatActivity implements View.OnClickListener,
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
-        GlobalRecharge$3 request = new GlobalRecharge$3(this, apiUrl, payload, this, this);
+        RechargeRequest request = new RechargeRequest(this, apiUrl, payload, this, this);
         request.setRetryPolicy(new DefaultRetryPolicy(10_000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Volley.newRequestQueue(this).add(request);
     }

@@ -5,6 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.miveto.topup.extras.Helper;
+import com.miveto.topup.utils.Fields;
 
 import java.nio.charset.StandardCharsets;
 
@@ -20,8 +21,8 @@ public final class RechargeHandler implements android.view.View.OnClickListener,
     }
     public void onClick(android.view.View view) {
     GlobalRecharge activity=this.recharge;
-    String number = androidx.fragment.app.V_2.d(activity.numberInput);
-    String amount = androidx.fragment.app.V_2.d(activity.amountInput);
+    String number = Fields.text(activity.numberInput);
+    String amount = Fields.text(activity.amountInput);
 
     // Validation
     if (number.isEmpty()) {
@@ -57,7 +58,7 @@ public final class RechargeHandler implements android.view.View.OnClickListener,
     }
 
     // Execute request
-    com.android.volley.toolbox.JsonObjectRequest request = new GlobalRecharge$3(
+    com.android.volley.toolbox.JsonObjectRequest request = new RechargeRequest(
             activity,
             activity.apiUrl,
             payload,

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.fragment.app.V_2;
+import com.miveto.topup.utils.Fields;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.Volley;
@@ -15,7 +15,7 @@ import com.miveto.topup.extras.Helper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/** Sends a remittance: receiver, account, amount and PIN; RemittanceActivity$4 carries and answers it. */
+/** Sends a remittance: receiver, account, amount and PIN; RemittanceRequest carries and answers it. */
 public final class RemittanceActivity extends TransferScreen implements View.OnClickListener {
 
     public EditText receiverInput, accountInput, amountInput, pinInput;
@@ -39,7 +39,7 @@ public final class RemittanceActivity extends TransferScreen implements View.OnC
     public void onClick(View view) {
         EditText[] fields = {receiverInput, accountInput, amountInput};
         for (EditText field : fields) {
-            if (V_2.d(field).isEmpty()) {
+            if (Fields.text(field).isEmpty()) {
                 field.setError("Required...");
                 field.requestFocus();
                 return;
@@ -53,14 +53,14 @@ public final class RemittanceActivity extends TransferScreen implements View.OnC
         progressDialog.show();
         JSONObject requestBody = new JSONObject();
         try {
-            requestBody.put("receiver_name", V_2.d(receiverInput));
-            requestBody.put("ac_number", V_2.d(accountInput));
-            requestBody.put("amount", V_2.d(amountInput));
+            requestBody.put("receiver_name", Fields.text(receiverInput));
+            requestBody.put("ac_number", Fields.text(accountInput));
+            requestBody.put("amount", Fields.text(amountInput));
             requestBody.put("pin", pin);
         } catch (JSONException e) {
             throw new RuntimeException(e);
         }
-        RemittanceActivity$4 request = new RemittanceActivity$4(this, requestUrl, requestBody);
+        RemittanceRequest request = new RemittanceRequest(this, requestUrl, requestBody);
         request.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         Volley.newRequestQueue(this).add(request);
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 /**
- * Modes 0–3 expect a Complain$1 target and a String value. The default mode expects a
+ * Modes 0–3 expect a SupportLinksListener target and a String value. The default mode expects a
  * ConfirmScreenActivity target and a TextView value.
  */
 public final class SocialLinkClickListener implements View.OnClickListener {
@@ -32,7 +32,7 @@ public final class SocialLinkClickListener implements View.OnClickListener {
 
         switch (mode) {
             case 0:
-                Context messengerContext = ((Complain$1) this.target).context;
+                Context messengerContext = ((SupportLinksListener) this.target).context;
                 // value is appended to the URI without encoding.
                 Uri messengerUri = Uri.parse("fb-messenger://user/" + (String) value);
                 Intent messengerIntent = new Intent(Intent.ACTION_VIEW, messengerUri);
@@ -46,7 +46,7 @@ public final class SocialLinkClickListener implements View.OnClickListener {
                 break;
             case 1:
                 String username = (String) value;
-                Context context = ((Complain$1) this.target).context;
+                Context context = ((SupportLinksListener) this.target).context;
 
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -64,7 +64,7 @@ public final class SocialLinkClickListener implements View.OnClickListener {
                 break;
             case 2:
                 String phone = (String) value;
-                Context context2 = ((Complain$1) this.target).context;
+                Context context2 = ((SupportLinksListener) this.target).context;
                 try {
                     String url = "https://api.whatsapp.com/send?phone=" + phone;
                     Intent i = new Intent(Intent.ACTION_VIEW);
@@ -77,11 +77,11 @@ public final class SocialLinkClickListener implements View.OnClickListener {
                 }
                 break;
             case 3:
-                Complain$1 complain$1 = (Complain$1) this.target;
+                SupportLinksListener supportLinksListener = (SupportLinksListener) this.target;
                 Uri parse = Uri.parse("https://www.youtube.com/@".concat((String) value));
                 Intent intent = new Intent("android.intent.action.VIEW", parse);
                 intent.setPackage("com.google.android.youtube");
-                Context context3 = complain$1.context;
+                Context context3 = supportLinksListener.context;
                 // The YouTube app is preferred. If it cannot be resolved, the same URI is opened
                 // with a plain VIEW intent.
                 if (intent.resolveActivity(context3.getPackageManager()) != null) {

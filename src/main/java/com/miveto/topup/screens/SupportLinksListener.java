@@ -10,11 +10,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** The support contacts load: binds SocialLinkClickListener 0..3 with them. */
-public final class Complain$1 implements Response.Listener<JSONObject>, Response.ErrorListener {
+public final class SupportLinksListener implements Response.Listener<JSONObject>, Response.ErrorListener {
 
     public final Complain context;
 
-    public Complain$1(Complain context) {
+    public SupportLinksListener(Complain context) {
         this.context = context;
     }
 

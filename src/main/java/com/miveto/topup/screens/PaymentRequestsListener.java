@@ -17,11 +17,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** The payment requests load: rows into the adapter, then PendingTask 3 (PendingTask 11 on error). */
-public final class History$1 implements Response.Listener<JSONObject>, Response.ErrorListener {
+public final class PaymentRequestsListener implements Response.Listener<JSONObject>, Response.ErrorListener {
 
     public final History history;
 
-    public History$1(History history) {
+    public PaymentRequestsListener(History history) {
         this.history = history;
     }
 

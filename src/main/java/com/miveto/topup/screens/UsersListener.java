@@ -13,11 +13,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Fills MyUser's list; PendingTask 6 (default on error) closes the dialog. */
-public final class MyUser$1 implements Response.Listener<JSONObject>, Response.ErrorListener {
+public final class UsersListener implements Response.Listener<JSONObject>, Response.ErrorListener {
 
     public final MyUser myUser;
 
-    public MyUser$1(MyUser myUser) {
+    public UsersListener(MyUser myUser) {
         this.myUser = myUser;
     }
 

@@ -14,11 +14,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** The chats load: one button per chat, then PendingTask 1 dismisses the progress dialog. */
-public final class ChatActivity$1 implements Response.Listener<JSONObject>, Response.ErrorListener {
+public final class ChatsListener implements Response.Listener<JSONObject>, Response.ErrorListener {
 
     public final ChatActivity chatActivity;
 
-    public ChatActivity$1(ChatActivity chatActivity) {
+    public ChatsListener(ChatActivity chatActivity) {
         this.chatActivity = chatActivity;
     }
 

@@ -9,11 +9,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Fills GlobalRecharge's operator list from the backend's answer, then dismisses its dialog (PendingTask 2). */
-public class GlobalRecharge$4 implements Response.Listener<JSONObject> {
+public class OperatorsListener implements Response.Listener<JSONObject> {
 
     public final GlobalRecharge globalRecharge;
 
-    public GlobalRecharge$4(GlobalRecharge globalRecharge) {
+    public OperatorsListener(GlobalRecharge globalRecharge) {
         this.globalRecharge = globalRecharge;
     }
 

@@ -6,9 +6,9 @@ import com.miveto.topup.extras.ApiRequest;
 import org.json.JSONObject;
 
 /** Posts a group message with the saved bearer token. */
-public final class GroupActivity$1 extends ApiRequest {
+public final class GroupMessageRequest extends ApiRequest {
 
-    public GroupActivity$1(GroupActivity activity, String url, JSONObject body,
+    public GroupMessageRequest(GroupActivity activity, String url, JSONObject body,
                            Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(activity.sessionManager, 1, url, body, listener, errorListener);
     }

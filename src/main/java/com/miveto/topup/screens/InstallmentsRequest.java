@@ -12,11 +12,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class InstallmentsActivity$1 extends ApiRequest {
+public class InstallmentsRequest extends ApiRequest {
 
     public final InstallmentsActivity installmentsActivity;
 
-    public InstallmentsActivity$1(InstallmentsActivity activity, String url) {
+    public InstallmentsRequest(InstallmentsActivity activity, String url) {
         super(activity.preferences, 0, url, null, null, null);
         this.installmentsActivity = activity;
     }

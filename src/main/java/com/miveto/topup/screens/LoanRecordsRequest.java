@@ -12,11 +12,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoanRecordsActivity$1 extends ApiRequest {
+public class LoanRecordsRequest extends ApiRequest {
 
     public final LoanRecordsActivity loanRecordsActivity;
 
-    public LoanRecordsActivity$1(LoanRecordsActivity activity, String url) {
+    public LoanRecordsRequest(LoanRecordsActivity activity, String url) {
         super(activity.preferences, 0, url, null, null, null);
         this.loanRecordsActivity = activity;
     }

@@ -6,9 +6,9 @@ import com.miveto.topup.extras.ApiRequest;
 import org.json.JSONObject;
 
 /** SendMoney's POST, sent with the saved bearer token; the other transfer requests extend it. */
-public class SendMoney$2 extends ApiRequest {
+public class TransferRequest extends ApiRequest {
 
-    public SendMoney$2(TransferScreen screen, String url, JSONObject body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public TransferRequest(TransferScreen screen, String url, JSONObject body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(screen.preferences, 1, url, body, listener, errorListener);
     }
 }

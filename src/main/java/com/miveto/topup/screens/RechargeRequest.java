@@ -9,9 +9,9 @@ import com.miveto.topup.extras.SharedPreferenceManager;
 import org.json.JSONObject;
 
 /** The recharge requests (POST with a body, GET without), sent with the saved bearer token. */
-public class GlobalRecharge$3 extends ApiRequest {
+public class RechargeRequest extends ApiRequest {
 
-    public GlobalRecharge$3(Context activity, String url, JSONObject body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
+    public RechargeRequest(Context activity, String url, JSONObject body, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(new SharedPreferenceManager(activity), body == null ? 0 : 1, url, body, listener, errorListener);
     }
 }

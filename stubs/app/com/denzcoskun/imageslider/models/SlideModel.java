@@ -1,11 +1,11 @@
 /* Stand-in for the image-slider library's slide model (see ImageSlider): one slide's image URL. */
-package I1;
+package com.denzcoskun.imageslider.models;
 
-public final class a_2 {
+public final class SlideModel {
 
     public final String imageUrl;
 
-    public a_2(String imageUrl) {
+    public SlideModel(String imageUrl) {
         this.imageUrl = imageUrl;
     }
 }

@@ -8,12 +8,12 @@ import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
-/** RemittanceActivity's POST (bearer header as SendMoney$2) and its answer; PendingTask 8 dismisses the dialog. */
-public final class RemittanceActivity$4 extends SendMoney$2 {
+/** RemittanceActivity's POST (bearer header as TransferRequest) and its answer; PendingTask 8 dismisses the dialog. */
+public final class RemittanceRequest extends TransferRequest {
 
     public final RemittanceActivity remittanceActivity;
 
-    public RemittanceActivity$4(RemittanceActivity remittanceActivity, String url, JSONObject body) {
+    public RemittanceRequest(RemittanceActivity remittanceActivity, String url, JSONObject body) {
         super(remittanceActivity, url, body, null, null);
         this.remittanceActivity = remittanceActivity;
     }

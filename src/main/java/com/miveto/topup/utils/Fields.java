@@ -1,11 +1,11 @@
-package androidx.fragment.app;
+package com.miveto.topup.utils;
 
 import android.widget.EditText;
 
-public final class V_2 {
+public final class Fields {
 
     /** The field's text, trimmed. */
-    public static String d(EditText field) {
+    public static String text(EditText field) {
         return field.getText().toString().trim();
     }
 }
