@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.miveto.topup.R;
 import com.miveto.topup.model.HistoryItem;
 
 import java.util.ArrayList;
@@ -30,15 +31,15 @@ public class HistoryAdapter extends RowAdapter {
     @Override
     public final RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(2131558518, parent, false);
+                .inflate(R.layout.item_history, parent, false);
 
         ViewHolder viewHolder = new ViewHolder(view);
-        viewHolder.titleView = view.findViewById(2131362282);
-        view.findViewById(2131362528);
-        viewHolder.amountView = view.findViewById(2131362574);
-        viewHolder.statusView = view.findViewById(2131362695);
-        viewHolder.dateView = view.findViewById(2131362155);
-        viewHolder.detailsView = view.findViewById(2131362167);
+        viewHolder.titleView = view.findViewById(R.id.title);
+        view.findViewById(R.id.history_icon);
+        viewHolder.amountView = view.findViewById(R.id.amount);
+        viewHolder.statusView = view.findViewById(R.id.status);
+        viewHolder.dateView = view.findViewById(R.id.date);
+        viewHolder.detailsView = view.findViewById(R.id.details);
         return viewHolder;
     }
 
@@ -59,19 +60,19 @@ public class HistoryAdapter extends RowAdapter {
         // null included, falls through to the last color, because equalsIgnoreCase(null) returns
         // false.
         if ("success".equalsIgnoreCase(status)) {
-            vh.statusView.setTextColor(context.getResources().getColor(2131099768));
+            vh.statusView.setTextColor(context.getResources().getColor(R.color.status_success));
         } else if ("accepted".equalsIgnoreCase(status)) {
-            vh.statusView.setTextColor(context.getResources().getColor(2131099768));
+            vh.statusView.setTextColor(context.getResources().getColor(R.color.status_success));
         } else if ("approved".equalsIgnoreCase(status)) {
-            vh.statusView.setTextColor(context.getResources().getColor(2131099768));
+            vh.statusView.setTextColor(context.getResources().getColor(R.color.status_success));
         } else if ("pending".equalsIgnoreCase(status)) {
-            vh.statusView.setTextColor(context.getResources().getColor(2131100476));
+            vh.statusView.setTextColor(context.getResources().getColor(R.color.status_pending));
         } else if ("cancelled".equalsIgnoreCase(status)) {
-            vh.statusView.setTextColor(context.getResources().getColor(2131100448));
+            vh.statusView.setTextColor(context.getResources().getColor(R.color.status_cancelled));
         } else if ("rejected".equalsIgnoreCase(status)) {
-            vh.statusView.setTextColor(context.getResources().getColor(2131099715));
+            vh.statusView.setTextColor(context.getResources().getColor(R.color.status_rejected));
         } else {
-            vh.statusView.setTextColor(context.getResources().getColor(2131099776));
+            vh.statusView.setTextColor(context.getResources().getColor(R.color.status_other));
         }
 
         // Date

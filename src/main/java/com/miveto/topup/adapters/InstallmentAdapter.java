@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.miveto.topup.R;
 import com.miveto.topup.model.Installment;
 import com.miveto.topup.screens.InstallmentsActivity;
 
@@ -38,17 +39,17 @@ public class InstallmentAdapter extends RowAdapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            billNoView = itemView.findViewById(2131362024);
-            amountView = itemView.findViewById(2131362196);
-            lastDateView = itemView.findViewById(2131362153);
-            statusView = itemView.findViewById(2131362549);
+            billNoView = itemView.findViewById(R.id.bill_no);
+            amountView = itemView.findViewById(R.id.installment_amount);
+            lastDateView = itemView.findViewById(R.id.last_date);
+            statusView = itemView.findViewById(R.id.installment_status);
         }
     }
 
     @Override
     public final RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = LayoutInflater.from(activity).inflate(2131558522, parent, false);
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_installment, parent, false);
         return new ViewHolder(view);
     }
 
@@ -67,14 +68,14 @@ public class InstallmentAdapter extends RowAdapter {
             case "unpaid":
                 vh.statusView.setText("Pay");
                 // Both states use the same background drawable and differ only in tint.
-                vh.statusView.setBackgroundResource(2131230874);
-                vh.statusView.setBackgroundTintList(ContextCompat.getColorStateList(activity, 2131100448));
+                vh.statusView.setBackgroundResource(R.drawable.status_bg);
+                vh.statusView.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.status_cancelled));
                 break;
 
             case "paid":
                 vh.statusView.setText("Paid");
-                vh.statusView.setBackgroundResource(2131230874);
-                vh.statusView.setBackgroundTintList(ContextCompat.getColorStateList(activity, 2131099768));
+                vh.statusView.setBackgroundResource(R.drawable.status_bg);
+                vh.statusView.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.status_success));
                 break;
         }
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.miveto.topup.R;
 import com.miveto.topup.model.LoanRecords;
 import com.miveto.topup.screens.LoanRecordsActivity;
 
@@ -43,19 +44,19 @@ public class LoanRecordsAdapter extends RowAdapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            idView = itemView.findViewById(2131362786);
-            progressView = itemView.findViewById(2131362787);
-            titleView = itemView.findViewById(2131362695);
-            detailView = itemView.findViewById(2131362785);
-            countView = itemView.findViewById(2131362554);
-            actionView = itemView.findViewById(2131362320);
+            idView = itemView.findViewById(R.id.loan_id);
+            progressView = itemView.findViewById(R.id.loan_progress);
+            titleView = itemView.findViewById(R.id.status);
+            detailView = itemView.findViewById(R.id.loan_detail);
+            countView = itemView.findViewById(R.id.count);
+            actionView = itemView.findViewById(R.id.action);
         }
     }
 
     @Override
     public final RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = LayoutInflater.from(activity).inflate(2131558532, parent, false);
+        View view = LayoutInflater.from(activity).inflate(R.layout.item_loan_record, parent, false);
         return new ViewHolder(view);
     }
 
@@ -87,26 +88,26 @@ public class LoanRecordsAdapter extends RowAdapter {
         switch (item.status) {
             case "accepted":
                 vh.titleView.setText("Accepted");
-                vh.titleView.setBackgroundResource(2131230874);
-                vh.titleView.setBackgroundTintList(ContextCompat.getColorStateList(activity, 2131099768));
+                vh.titleView.setBackgroundResource(R.drawable.status_bg);
+                vh.titleView.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.status_success));
                 break;
 
             case "closed":
                 vh.titleView.setText("Loan Closed");
-                vh.titleView.setBackgroundResource(2131230874);
-                vh.titleView.setBackgroundTintList(ContextCompat.getColorStateList(activity, 2131099684));
+                vh.titleView.setBackgroundResource(R.drawable.status_bg);
+                vh.titleView.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.status_closed));
                 break;
 
             case "pending":
                 vh.titleView.setText("Pending");
-                vh.titleView.setBackgroundResource(2131230874);
-                vh.titleView.setBackgroundTintList(ContextCompat.getColorStateList(activity, 2131100476));
+                vh.titleView.setBackgroundResource(R.drawable.status_bg);
+                vh.titleView.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.status_pending));
                 break;
 
             case "rejected":
                 vh.titleView.setText("Rejected");
-                vh.titleView.setBackgroundResource(2131230874);
-                vh.titleView.setBackgroundTintList(ContextCompat.getColorStateList(activity, 2131100448));
+                vh.titleView.setBackgroundResource(R.drawable.status_bg);
+                vh.titleView.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.status_cancelled));
                 break;
         }
     }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.miveto.topup.R;
 import com.miveto.topup.model.MBankingModel;
 import com.bumptech.glide.Glide;
 
@@ -41,7 +42,7 @@ public class MobileBankingAdapter extends RowAdapter {
 
     @Override
     public final RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131558538, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_mobile_banking, parent, false);
         return new ViewHolder(view);
     }
 
@@ -72,8 +73,8 @@ public class MobileBankingAdapter extends RowAdapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            iconView = itemView.findViewById(2131362328);
-            nameView = itemView.findViewById(2131362329);
+            iconView = itemView.findViewById(R.id.item_icon);
+            nameView = itemView.findViewById(R.id.item_name);
         }
     }
 }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.miveto.topup.R;
 import com.miveto.topup.model.MobileGateway;
 import com.bumptech.glide.Glide;
 
@@ -49,10 +50,10 @@ public class MobileGatewayAdapter extends RowAdapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            nameView = itemView.findViewById(2131362464);
-            codeView = itemView.findViewById(2131362789);
-            descriptionView = itemView.findViewById(2131362500);
-            logoView = itemView.findViewById(2131362324);
+            nameView = itemView.findViewById(R.id.row_name);
+            codeView = itemView.findViewById(R.id.gateway_code);
+            descriptionView = itemView.findViewById(R.id.description);
+            logoView = itemView.findViewById(R.id.logo);
         }
     }
 
@@ -60,7 +61,7 @@ public class MobileGatewayAdapter extends RowAdapter {
     public final RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(context)
-                .inflate(2131558553, parent, false);
+                .inflate(R.layout.item_mobile_gateway, parent, false);
         return new ViewHolder(view);
     }
 

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.miveto.topup.R;
 import com.miveto.topup.fragments.DashboardCallbacks;
 import com.miveto.topup.model.Offer;
 import com.bumptech.glide.Glide;
@@ -40,7 +41,7 @@ public class OfferAdapter extends RowAdapter {
     @Override
     public final RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context)
-                .inflate(2131558602, parent, false);
+                .inflate(R.layout.item_offer, parent, false);
         return new ViewHolder(view);
     }
 
@@ -72,8 +73,8 @@ public class OfferAdapter extends RowAdapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            imageView = itemView.findViewById(2131362768);
-            titleView = itemView.findViewById(2131362773);
+            imageView = itemView.findViewById(R.id.offer_image);
+            titleView = itemView.findViewById(R.id.offer_title);
         }
     }
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.miveto.topup.R;
 import com.miveto.topup.fragments.DashboardFragment;
 import com.miveto.topup.model.Users;
 import com.miveto.topup.screens.MyUser;
@@ -39,17 +40,17 @@ public class UserAdapter extends RowAdapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            avatarView = itemView.findViewById(2131362297);
-            nameView = itemView.findViewById(2131362464);
-            phoneView = itemView.findViewById(2131362558);
-            codeView = itemView.findViewById(2131362208);
+            avatarView = itemView.findViewById(R.id.avatar);
+            nameView = itemView.findViewById(R.id.row_name);
+            phoneView = itemView.findViewById(R.id.row_phone);
+            codeView = itemView.findViewById(R.id.code);
         }
     }
 
     @Override
     public final RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view = LayoutInflater.from(parent.getContext()).inflate(2131558612, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_user, parent, false);
         return new ViewHolder(view);
     }
 
@@ -66,7 +67,7 @@ public class UserAdapter extends RowAdapter {
 
         ((RequestBuilder) Glide.with(activity)
                 .load(DashboardFragment.iconBaseUrl + "/" + item.image)
-                .placeholder(2131230864))
+                .placeholder(R.drawable.avatar_placeholder))
                 .into(vh.avatarView);
     }
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.miveto.topup.R;
 import com.miveto.topup.model.Videos;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -41,7 +42,7 @@ public class VideoAdapter extends RowAdapter {
     @Override
     public final RowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context)
-                .inflate(2131558613, parent, false);
+                .inflate(R.layout.item_video, parent, false);
         return new ViewHolder(view);
     }
 
@@ -70,12 +71,12 @@ public class VideoAdapter extends RowAdapter {
 
             ((RequestBuilder) Glide.with(context)
                     .load(imageUrl)
-                    .placeholder(2131231306))
+                    .placeholder(R.drawable.video_placeholder))
                     .into(vh.thumbnailView);
         } else {
             Log.e("@@@", videoId + "");
             // Urls with no recognisable id get a fixed drawable and no network load.
-            vh.thumbnailView.setImageResource(2131231306);
+            vh.thumbnailView.setImageResource(R.drawable.video_placeholder);
         }
 
         // The position is captured at bind time. The last argument, 4, distinguishes this adapter
@@ -93,7 +94,7 @@ public class VideoAdapter extends RowAdapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            thumbnailView = itemView.findViewById(2131362827);
+            thumbnailView = itemView.findViewById(R.id.thumbnail);
         }
     }
 }

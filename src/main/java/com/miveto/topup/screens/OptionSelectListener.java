@@ -5,6 +5,8 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.miveto.topup.R;
+
 public final class OptionSelectListener implements View.OnClickListener {
     public final androidx.appcompat.app.AppCompatActivity activity;
     public final int mode;
@@ -33,12 +35,12 @@ public final class OptionSelectListener implements View.OnClickListener {
                 RelativeLayout previousLayout = this.layouts[0];
                 if (previousLayout != this.layout) {
                     if (previousLayout != null) {
-                        previousLayout.setBackgroundResource(2131231234);
+                        previousLayout.setBackgroundResource(R.drawable.chip_unselected);
                         TextView previousText = (TextView) previousLayout.getChildAt(0);
-                        previousText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, 2131099683));
+                        previousText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.text_unselected));
                     }
-                    this.layout.setBackgroundResource(2131230874);
-                    this.sourceView.setTextColor(androidx.core.content.ContextCompat.getColor(activity, 2131100475));
+                    this.layout.setBackgroundResource(R.drawable.status_bg);
+                    this.sourceView.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.text_selected));
                     this.values[0] = this.sourceView.getText().toString().trim();
                     this.targetView.setText(this.values[0]);
                     this.layouts[0] = this.layout;
@@ -51,12 +53,12 @@ public final class OptionSelectListener implements View.OnClickListener {
                 RelativeLayout previousLayout = this.layouts[0];
                 if (previousLayout != this.layout) {
                     if (previousLayout != null) {
-                        previousLayout.setBackgroundResource(2131230934);
+                        previousLayout.setBackgroundResource(R.drawable.chip_unselected_recharge);
                         TextView previousText = (TextView) previousLayout.getChildAt(0);
-                        previousText.setTextColor(androidx.core.content.ContextCompat.getColor(recharge, 2131099683));
+                        previousText.setTextColor(androidx.core.content.ContextCompat.getColor(recharge, R.color.text_unselected));
                     }
-                    this.layout.setBackgroundResource(2131231235);
-                    this.sourceView.setTextColor(androidx.core.content.ContextCompat.getColor(recharge, 2131100475));
+                    this.layout.setBackgroundResource(R.drawable.chip_selected_recharge);
+                    this.sourceView.setTextColor(androidx.core.content.ContextCompat.getColor(recharge, R.color.text_selected));
                     this.values[0] = this.sourceView.getText().toString().trim();
                     ((EditText) this.targetView).setText(this.values[0]);
                     this.layouts[0] = this.layout;
@@ -66,3 +68,4 @@ public final class OptionSelectListener implements View.OnClickListener {
         }
     }
 }
+
