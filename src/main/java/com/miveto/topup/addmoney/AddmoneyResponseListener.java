@@ -19,8 +19,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * One listener serves two requests and type selects the branch in q. Type 0 rebuilds the currency
- * rates and spinner. Any other value handles the add-money submission result.
+ * One listener serves two requests and type selects the branch in onResponse. Type 0 rebuilds the
+ * currency rates and spinner. Any other value handles the add-money submission result.
  */
 public final class AddmoneyResponseListener implements com.android.volley.Response.Listener<JSONObject>, com.android.volley.Response.ErrorListener {
     public final AddmoneyActivity activity;
@@ -170,8 +170,8 @@ public final class AddmoneyResponseListener implements com.android.volley.Respon
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // When a is 401, the message and session are shown in responseMsg. The session may
-            // still be empty here, which makes the toast empty.
+            // On a 401 the message and session are shown in responseMsg. The session may still be
+            // empty here, which makes the toast empty.
             if (networkResponse.statusCode == 401) {
                 addmoneyActivity.responseMsg.show();
                 addmoneyActivity.responseMsg.showMessage(message, session);

@@ -65,8 +65,8 @@ public final class AllBanksGatewayListener implements com.android.volley.Respons
             } catch (JSONException e) {
                 AppLogger.logError(e, "@@@");
             }
-            // When a is 401, the session dialog is bound to this activity and its loading dialog.
-            // The toast and log show the session, which may be empty.
+            // On a 401 the session dialog is bound to this activity and its loading dialog. The
+            // toast and log show the session, which may be empty.
             if (networkResponse.statusCode == 401) {
                 allBanksActivity.responseMsg.show();
                 allBanksActivity.responseMsg.showMessage(message, session);

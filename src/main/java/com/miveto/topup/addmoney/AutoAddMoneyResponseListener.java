@@ -15,8 +15,8 @@ import org.json.JSONObject;
 
 
 /**
- * type only affects d: 0 parses the error body, and any other value shows a fixed message. q
- * behaves the same for every type.
+ * type only affects onErrorResponse: 0 parses the error body, and any other value shows a fixed
+ * message. onResponse behaves the same for every type.
  */
 public final class AutoAddMoneyResponseListener implements com.android.volley.Response.ErrorListener, com.android.volley.Response.Listener<JSONObject> {
     public final AutoAddMoney autoAddMoney;
@@ -54,8 +54,8 @@ public final class AutoAddMoneyResponseListener implements com.android.volley.Re
                     } catch (JSONException e) {
                         AppLogger.logError(e, "@@@");
                     }
-                    // When a is 401, the session dialog is bound through getActivity() and the toast shows
-                    // the session, which may be empty.
+                    // On a 401 the session dialog is bound through getActivity() and the toast
+                    // shows the session, which may be empty.
                     if (networkResponse.statusCode == 401) {
                         autoAddMoney.responseMsg.show();
                         autoAddMoney.responseMsg.showMessage(message, session);

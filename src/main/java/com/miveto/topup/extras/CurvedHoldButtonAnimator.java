@@ -4,34 +4,32 @@ public final class CurvedHoldButtonAnimator implements Runnable {
 
     public final CurvedHoldButton button;
 
-    public CurvedHoldButtonAnimator(CurvedHoldButton controller) {
-        this.button = controller;
+    public CurvedHoldButtonAnimator(CurvedHoldButton button) {
+        this.button = button;
     }
 
     @Override
     public final void run() {
         while (true) {
-            CurvedHoldButton fragment = this.button;
-
-            if (!fragment.pressed) {
+            if (!button.pressed) {
                 break;
             }
 
-            float progress = fragment.progress;
+            float progress = button.progress;
 
             if (!(progress < 100.0f)) {
                 break;
             }
 
-            fragment.progress = progress + 2.0f;
+            button.progress = progress + 2.0f;
 
-            CurvedHoldButton.OnProgressListener listener = fragment.progressListener;
+            CurvedHoldButton.OnProgressListener listener = button.progressListener;
 
             if (listener != null) {
                 listener.onProgress();
             }
 
-            fragment.postInvalidate();
+            button.postInvalidate();
 
             try {
                 Thread.sleep(50L);

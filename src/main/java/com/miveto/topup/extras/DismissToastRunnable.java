@@ -4,31 +4,29 @@ import android.widget.Toast;
 
 public final class DismissToastRunnable implements Runnable {
 
-    public final int switchingField;
-    public final DrivePurchase field;
-    public final String msg;
+    public final int type;
+    public final DrivePurchase drivePurchase;
+    public final String message;
 
-    public DismissToastRunnable(DrivePurchase instance, String message, int selector) {
-        this.switchingField = selector;
-        this.field = instance;
-        this.msg = message;
+    public DismissToastRunnable(DrivePurchase drivePurchase, String message, int type) {
+        this.type = type;
+        this.drivePurchase = drivePurchase;
+        this.message = message;
     }
 
     @Override
     public final void run() {
 
-        switch (switchingField) {
+        switch (type) {
 
             case 0:
-                DrivePurchase success = field;
-                success.loading.dismiss();
-                Toast.makeText(success.getContext(), msg, 0).show();
+                drivePurchase.loading.dismiss();
+                Toast.makeText(drivePurchase.getContext(), message, Toast.LENGTH_SHORT).show();
                 break;
 
             default:
-                DrivePurchase context1 = field;
-                context1.loading.dismiss();
-                Toast.makeText(context1.getContext(), msg, 0).show();
+                drivePurchase.loading.dismiss();
+                Toast.makeText(drivePurchase.getContext(), message, Toast.LENGTH_SHORT).show();
                 break;
         }
     }

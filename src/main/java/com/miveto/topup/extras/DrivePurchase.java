@@ -16,9 +16,9 @@ public class DrivePurchase extends BottomSheetDialog {
     public EditText pinInput;
     public SharedPreferenceManager preferences;
     public Loading loading;
-    public int drivePoints;
+    public int packageId;
     public String amount;
-    public String drivePayload;
+    public String purchaseUrl;
 
     static {
         System.loadLibrary("native-lib");
@@ -29,10 +29,10 @@ public class DrivePurchase extends BottomSheetDialog {
     public DrivePurchase(Context context, Offer offer) {
         super(context);
         setContentView(R.layout.recharge_drive_purchase);
-        drivePayload = Base.url(drive());
+        purchaseUrl = Base.url(drive());
         preferences = new SharedPreferenceManager(context);
         loading = new Loading(context);
-        drivePoints = offer.id;
+        packageId = offer.id;
         amount = offer.amount;
         ((TextView) findViewById(R.id.recharge_offer_title)).setText(offer.title);
         ((TextView) findViewById(R.id.recharge_offer_amount)).setText(offer.amount);

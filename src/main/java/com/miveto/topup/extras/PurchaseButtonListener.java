@@ -7,61 +7,57 @@ import org.json.JSONObject;
 
 public final class PurchaseButtonListener implements View.OnClickListener {
 
-    public final int switchingField;
-    public final DrivePurchase field;
+    public final int type;
+    public final DrivePurchase drivePurchase;
 
-    public PurchaseButtonListener(DrivePurchase instance, int selector) {
-        this.switchingField = selector;
-        this.field = instance;
+    public PurchaseButtonListener(DrivePurchase drivePurchase, int type) {
+        this.type = type;
+        this.drivePurchase = drivePurchase;
     }
 
     @Override
     public final void onClick(View view) {
 
-        switch (switchingField) {
+        switch (type) {
 
             case 0:
-                DrivePurchase activity = field;
-                String number = activity.numberInput.getText().toString();
-                String pin = activity.pinInput.getText().toString();
+                String number = drivePurchase.numberInput.getText().toString();
+                String pin = drivePurchase.pinInput.getText().toString();
 
                 if (number.length() != 11) {
-                    activity.numberInput.setError("Number must be 11 digits");
-                    activity.numberInput.requestFocus();
+                    drivePurchase.numberInput.setError("Number must be 11 digits");
+                    drivePurchase.numberInput.requestFocus();
                     return;
                 } else if (pin.length() != 4) {
-                    activity.pinInput.setError("Pin must be 4 digits");
-                    activity.pinInput.requestFocus();
+                    drivePurchase.pinInput.setError("Pin must be 4 digits");
+                    drivePurchase.pinInput.requestFocus();
                     return;
                 } else {
-                    if (!activity.preferences.prefs.getString("user_pin", "").equalsIgnoreCase(pin)) {
-                        activity.pinInput.setError("You entered wrong pin");
-                        activity.pinInput.requestFocus();
+                    if (!drivePurchase.preferences.prefs.getString("user_pin", "").equalsIgnoreCase(pin)) {
+                        drivePurchase.pinInput.setError("You entered wrong pin");
+                        drivePurchase.pinInput.requestFocus();
                         return;
                     }
                 }
 
-                activity.dismiss();
-                activity.loading.show();
-
-                int packageId = activity.drivePoints;
+                drivePurchase.dismiss();
+                drivePurchase.loading.show();
 
                 JSONObject jsonBody = new JSONObject();
                 try {
-                    jsonBody.put("package_id", packageId);
+                    jsonBody.put("package_id", drivePurchase.packageId);
                     jsonBody.put("number", number);
-                    jsonBody.put("amount", activity.amount);
+                    jsonBody.put("amount", drivePurchase.amount);
                 } catch (JSONException e) {
                     throw new RuntimeException(e);
                 }
 
-                DrivePurchaseRequest drivePurchaseRequest = new DrivePurchaseRequest(activity, activity.drivePayload, jsonBody, new RequestResultHandler(1, activity), new RequestResultHandler(2, activity));
-                com.android.volley.toolbox.Volley.newRequestQueue(activity.getContext()).add(drivePurchaseRequest);
+                DrivePurchaseRequest drivePurchaseRequest = new DrivePurchaseRequest(drivePurchase, drivePurchase.purchaseUrl, jsonBody, new RequestResultHandler(1, drivePurchase), new RequestResultHandler(2, drivePurchase));
+                com.android.volley.toolbox.Volley.newRequestQueue(drivePurchase.getContext()).add(drivePurchaseRequest);
                 break;
 
             default:
-                DrivePurchase context = this.field;
-                context.dismiss();
+                drivePurchase.dismiss();
                 break;
         }
     }

@@ -21,41 +21,41 @@ import org.json.JSONObject;
 
 public final class RequestResultHandler implements com.android.volley.Response.ErrorListener, Response.Listener<JSONObject>, com.google.android.gms.tasks.OnSuccessListener {
 
-    public final int switchingField;
-    public final Object field;
+    public final int type;
+    public final Object target;
 
-    public RequestResultHandler(int selector, Object holder) {
-        this.switchingField = selector;
-        this.field = holder;
+    public RequestResultHandler(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
 
-        switch (switchingField) {
+        switch (type) {
 
             case 0:
-                DrivePurchase drivePurchase = (DrivePurchase) field;
+                DrivePurchase drivePurchase = (DrivePurchase) target;
                 Toast.makeText(drivePurchase.getContext(), "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
                 break;
 
             default:
-                DrivePurchase context1 = (DrivePurchase) field;
-                context1.loading.dismiss();
+                DrivePurchase purchase = (DrivePurchase) target;
+                purchase.loading.dismiss();
                 Log.e("@@@", "Error2: " + error.toString());
-                Toast.makeText(context1.getContext(), "Network error. Please try again.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(purchase.getContext(), "Network error. Please try again.", Toast.LENGTH_SHORT).show();
                 break;
         }
     }
 
     @Override
     public void onSuccess(Object location) {
-        Location unityResponse = (Location) location;
-        LocationHelper object = (LocationHelper) field;
-        if (unityResponse != null) {
-            double latitude = unityResponse.getLatitude();
-            double longitude = unityResponse.getLongitude();
-            Geocoder geocoder = new Geocoder(object.activity, Locale.getDefault());
+        Location place = (Location) location;
+        LocationHelper helper = (LocationHelper) target;
+        if (place != null) {
+            double latitude = place.getLatitude();
+            double longitude = place.getLongitude();
+            Geocoder geocoder = new Geocoder(helper.activity, Locale.getDefault());
 
             try {
                 List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
@@ -69,21 +69,21 @@ public final class RequestResultHandler implements com.android.volley.Response.E
                     String country = address.getCountryName();
 
                     city = city != null ? city : district;
-                    object.lastLocation = (city != null ? city + ", " : "") + state + ", " + country;
+                    helper.lastLocation = (city != null ? city + ", " : "") + state + ", " + country;
                 } else {
-                    object.lastLocation = "Location not found";
+                    helper.lastLocation = "Location not found";
                 }
 
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.e("@@@", "Geocoder failed: " + e.getMessage());
-                object.lastLocation = "Location not found";
+                helper.lastLocation = "Location not found";
             }
             Log.d("@@@", "Location Saved: Latitude: " + latitude + ", Longitude: " + longitude);
-            Log.d("@@@", "Address: " + object.lastLocation);
+            Log.d("@@@", "Address: " + helper.lastLocation);
 
-            if (object.callback != null) {
-                object.callback.onLocationReceived(object.lastLocation);
+            if (helper.callback != null) {
+                helper.callback.onLocationReceived(helper.lastLocation);
             }
 
         } else {
@@ -94,21 +94,21 @@ public final class RequestResultHandler implements com.android.volley.Response.E
 
     @Override
     public void onResponse(JSONObject jsonResponse) {
-        DrivePurchase success = (DrivePurchase) field;
+        DrivePurchase purchase = (DrivePurchase) target;
         try {
-            boolean msg = jsonResponse.getBoolean("status");
-            if (msg) {
-                String msg2 = jsonResponse.getString("message");
-                success.numberInput.setText("");
-                success.pinInput.setText("");
-                new Handler().postDelayed(new DismissToastRunnable(success, msg2, 0), 1500);
+            boolean status = jsonResponse.getBoolean("status");
+            if (status) {
+                String message = jsonResponse.getString("message");
+                purchase.numberInput.setText("");
+                purchase.pinInput.setText("");
+                new Handler().postDelayed(new DismissToastRunnable(purchase, message, 0), 1500);
             } else {
-                String msg3 = jsonResponse.getString("errors");
-                new Handler().postDelayed(new DismissToastRunnable(success, msg3, 1), 1500);
+                String errors = jsonResponse.getString("errors");
+                new Handler().postDelayed(new DismissToastRunnable(purchase, errors, 1), 1500);
             }
         } catch (JSONException e) {
             AppLogger.logError(e, new StringBuilder("Error1: "), "@@@");
-            new DismissToastRunnable(success, "Request failed. Please try again.", 1).run();
+            new DismissToastRunnable(purchase, "Request failed. Please try again.", 1).run();
         }
     }
 }

@@ -4,29 +4,25 @@ import android.view.View;
 
 public final class SheetDismissListener implements View.OnClickListener {
 
-    public final int switchingField;
-    public final View.OnCreateContextMenuListener listener;
+    public final int type;
+    public final View.OnCreateContextMenuListener dialog;
 
-    public SheetDismissListener(View.OnCreateContextMenuListener listener, int selector) {
-        this.switchingField = selector;
-        this.listener = listener;
+    public SheetDismissListener(View.OnCreateContextMenuListener dialog, int type) {
+        this.type = type;
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        View.OnCreateContextMenuListener listener = this.listener;
-
-        switch (switchingField) {
+        switch (type) {
             case 0:
-                RegistrationConfirmationBottomSheet bottomSheet = (RegistrationConfirmationBottomSheet) listener;
+                RegistrationConfirmationBottomSheet bottomSheet = (RegistrationConfirmationBottomSheet) dialog;
                 bottomSheet.dismiss();
                 bottomSheet.requireActivity().finish();
                 break;
 
             default:
-                int codeType = ResponseMsg.DEFAULT_CODE;
-                ResponseMsg context = (ResponseMsg) listener;
-                context.dismiss();
+                ((ResponseMsg) dialog).dismiss();
                 break;
         }
     }

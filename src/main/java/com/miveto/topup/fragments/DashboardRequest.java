@@ -13,9 +13,9 @@ class DashboardRequest extends com.android.volley.toolbox.JsonObjectRequest {
 
     public final DashboardFragment fragment;
 
-    public DashboardRequest(DashboardFragment fragment1, String Url, Response.Listener<JSONObject> listener, FragmentErrorCallbacks callbacks) {
-        super(0, Url, null, listener, callbacks);
-        this.fragment = fragment1;
+    public DashboardRequest(DashboardFragment fragment, String url, Response.Listener<JSONObject> listener, FragmentErrorCallbacks callbacks) {
+        super(0, url, null, listener, callbacks);
+        this.fragment = fragment;
     }
 
     @Override

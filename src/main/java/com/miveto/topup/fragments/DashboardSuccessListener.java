@@ -18,28 +18,27 @@ class DashboardSuccessListener implements Response.Listener<JSONObject> {
 
     public final DashboardFragment fragment;
 
-    public DashboardSuccessListener(DashboardFragment fragment1) {
-        this.fragment = fragment1;
+    public DashboardSuccessListener(DashboardFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onResponse(JSONObject jsonResponse) {
-        DashboardFragment successListener = this.fragment;
         try {
             if (jsonResponse.getBoolean("status")) {
                 JSONObject data = jsonResponse.getJSONObject("data");
 
-                if (successListener.isAdded() && successListener.getContext() != null) {
-                    successListener.balanceText.setText("" + data.getDouble("balance"));
-                    successListener.nameText.setText(data.getString("name"));
-                    successListener.phoneText.setText(data.getString("phone"));
+                if (fragment.isAdded() && fragment.getContext() != null) {
+                    fragment.balanceText.setText("" + data.getDouble("balance"));
+                    fragment.nameText.setText(data.getString("name"));
+                    fragment.phoneText.setText(data.getString("phone"));
 
-                    successListener.navPhoneText.setText(data.getString("phone"));
-                    successListener.navNameText.setText(data.getString("name"));
+                    fragment.navPhoneText.setText(data.getString("phone"));
+                    fragment.navNameText.setText(data.getString("name"));
                     data.getString("email");
                 }
 
-                successListener.bannerItems.clear();
+                fragment.bannerItems.clear();
                 Object bannersObj = jsonResponse.get("banners");
                 if (bannersObj instanceof JSONObject) {
                     JSONObject bannerObject = (JSONObject) bannersObj;
@@ -49,7 +48,7 @@ class DashboardSuccessListener implements Response.Listener<JSONObject> {
                         String key = keys.next();
                         JSONObject bannerInfo = bannerObject.getJSONObject(key);
                         String imageUrl = DashboardFragment.iconBaseUrl + "/" + bannerInfo.getString("banner");
-                        successListener.bannerItems.add(new SlideModel(imageUrl));
+                        fragment.bannerItems.add(new SlideModel(imageUrl));
                     }
 
                 } else if (bannersObj instanceof JSONArray) {
@@ -57,20 +56,20 @@ class DashboardSuccessListener implements Response.Listener<JSONObject> {
                     for (int i = 0; i < bannerArray.length(); i++) {
                         JSONObject bannerInfo = bannerArray.getJSONObject(i);
                         String imageUrl = DashboardFragment.iconBaseUrl + "/" + bannerInfo.getString("banner");
-                        successListener.bannerItems.add(new SlideModel(imageUrl));
+                        fragment.bannerItems.add(new SlideModel(imageUrl));
                     }
                 }
 
-                successListener.bannerSlider.setImageList(successListener.bannerItems);
+                fragment.bannerSlider.setImageList(fragment.bannerItems);
 
                 JSONObject noticeObj = jsonResponse.getJSONObject("notice");
                 String noticeText = noticeObj.getString("notice");
 
                 String cleanedNotice = noticeText.replaceAll("<[^>]*>", "");
-                successListener.noticeText.setText(cleanedNotice);
+                fragment.noticeText.setText(cleanedNotice);
 
                 JSONArray categoriesArray = jsonResponse.getJSONArray("m_banking");
-                successListener.mobileBankingItems.clear();
+                fragment.mobileBankingItems.clear();
                 for (int i = 0; i < categoriesArray.length(); i++) {
                     JSONObject categoryObj = categoriesArray.getJSONObject(i);
 
@@ -79,10 +78,10 @@ class DashboardSuccessListener implements Response.Listener<JSONObject> {
                     category.name = categoryObj.getString("name");
                     category.image = categoryObj.getString("logo");
 
-                    successListener.mobileBankingItems.add(category);
+                    fragment.mobileBankingItems.add(category);
                 }
 
-                successListener.mobileBankingAdapter.notifyDataSetChanged();
+                fragment.mobileBankingAdapter.notifyDataSetChanged();
 
                 JSONObject settings = jsonResponse.getJSONObject("settings");
                 settings.getString("terms");
@@ -93,14 +92,14 @@ class DashboardSuccessListener implements Response.Listener<JSONObject> {
                 JSONObject dashboardNotice = jsonResponse.getJSONObject("dashboard_notice");
                 String generalNotice = dashboardNotice.getString("notice");
                 String packageNotice = dashboardNotice.getString("package_notice");
-                successListener.rateNotice = dashboardNotice.getString("rate_notice");
+                fragment.rateNotice = dashboardNotice.getString("rate_notice");
 
-                if (successListener.preferences.prefs.getBoolean("showNoticeDialog", true)) {
-                    successListener.responseDialog.show();
-                    successListener.responseDialog.showMessage("Notice", generalNotice);
-                    successListener.responseDialog.bindCloseButton();
+                if (fragment.preferences.prefs.getBoolean("showNoticeDialog", true)) {
+                    fragment.responseDialog.show();
+                    fragment.responseDialog.showMessage("Notice", generalNotice);
+                    fragment.responseDialog.bindCloseButton();
 
-                    SharedPreferences.Editor editor = successListener.preferences.editor;
+                    SharedPreferences.Editor editor = fragment.preferences.editor;
                     editor.putBoolean("showNoticeDialog", false);
                     editor.apply();
                 }

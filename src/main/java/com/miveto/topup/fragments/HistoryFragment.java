@@ -46,11 +46,10 @@ public class HistoryFragment extends Fragment {
         com.android.volley.toolbox.JsonObjectRequest historyRequest = new HistoryRequest(this, historyUrl, new HistorySuccessListener(this), new FragmentErrorCallbacks(2, this));
         historyRequest.setShouldCache(false);
 
-        RequestQueue imageLoaderManager;
-        imageLoaderManager = com.android.volley.toolbox.Volley.newRequestQueue(getContext());
+        RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(getContext());
         historyRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10000, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        imageLoaderManager.add(historyRequest);
-        imageLoaderManager.getCache().clear();
+        requestQueue.add(historyRequest);
+        requestQueue.getCache().clear();
     }
 
     @Override

@@ -13,9 +13,9 @@ class HistoryRequest extends com.android.volley.toolbox.JsonObjectRequest {
 
     public final HistoryFragment fragment;
 
-    public HistoryRequest(HistoryFragment fragment1, String Url, Response.Listener<JSONObject> listener, FragmentErrorCallbacks callbacks) {
-        super(0, Url, null, listener, callbacks);
-        this.fragment = fragment1;
+    public HistoryRequest(HistoryFragment fragment, String url, Response.Listener<JSONObject> listener, FragmentErrorCallbacks callbacks) {
+        super(0, url, null, listener, callbacks);
+        this.fragment = fragment;
     }
 
     @Override

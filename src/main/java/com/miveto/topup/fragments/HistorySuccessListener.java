@@ -15,20 +15,19 @@ class HistorySuccessListener implements Response.Listener<JSONObject> {
 
     public final HistoryFragment fragment;
 
-    public HistorySuccessListener(HistoryFragment fragment2) {
-        this.fragment = fragment2;
+    public HistorySuccessListener(HistoryFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public final void onResponse(JSONObject response) {
         try {
             boolean isSuccess = response.getBoolean("status");
-            HistoryFragment successListener = this.fragment;
 
             if (isSuccess) {
                 JSONArray dataArray = response.getJSONArray("data");
 
-                successListener.historyItems.clear();
+                fragment.historyItems.clear();
 
                 for (int i = 0; i < dataArray.length(); i++) {
                     JSONObject historyObject = dataArray.getJSONObject(i);
@@ -48,13 +47,13 @@ class HistorySuccessListener implements Response.Listener<JSONObject> {
                     }
 
                     HistoryItem historyItem = new HistoryItem(id, type, amount, status, datetime, details);
-                    successListener.historyItems.add(historyItem);
+                    fragment.historyItems.add(historyItem);
                 }
 
-                successListener.historyAdapter.notifyDataSetChanged();
+                fragment.historyAdapter.notifyDataSetChanged();
             }
 
-            successListener.loading.dismiss();
+            fragment.loading.dismiss();
         } catch (JSONException e) {
             e.printStackTrace();
             fragment.historyAdapter.notifyDataSetChanged();

@@ -211,7 +211,7 @@ public final class PendingTask implements Runnable {
             }
             case 10:
                 GroupActivity groupActivity = (GroupActivity) this.target;
-                // The argument is the last index of messageList. An empty list gives -1.
+                // The argument is the last index of chatList. An empty list gives -1.
                 groupActivity.recyclerView.scrollToPosition(groupActivity.chatList.size() - 1);
                 return;
             case 11:

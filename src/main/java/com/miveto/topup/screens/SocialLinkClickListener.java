@@ -19,22 +19,20 @@ public final class SocialLinkClickListener implements View.OnClickListener {
     public final Object target;
     public final Object value;
 
-    public SocialLinkClickListener(int i, Object obj, Object obj2) {
+    public SocialLinkClickListener(int mode, Object target, Object value) {
 
-        mode = i;
-        this.target = obj;
-        this.value = obj2;
+        this.mode = mode;
+        this.target = target;
+        this.value = value;
     }
 
     @Override
     public final void onClick(View view) {
-        Object value = this.value;
-
         switch (mode) {
             case 0:
                 Context messengerContext = ((SupportLinksListener) this.target).context;
                 // value is appended to the URI without encoding.
-                Uri messengerUri = Uri.parse("fb-messenger://user/" + (String) value);
+                Uri messengerUri = Uri.parse("fb-messenger://user/" + value);
                 Intent messengerIntent = new Intent(Intent.ACTION_VIEW, messengerUri);
                 try {
                     // ActivityNotFoundException means nothing on the device handles the scheme. It
@@ -45,14 +43,13 @@ public final class SocialLinkClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                String username = (String) value;
                 Context context = ((SupportLinksListener) this.target).context;
 
                 try {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     // An https link can also be opened by a browser, so this toast appears only
                     // when no app handles the link at all.
-                    intent.setData(Uri.parse("https://t.me/" + username));
+                    intent.setData(Uri.parse("https://t.me/" + value));
                     context.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     Toast.makeText(
@@ -63,48 +60,44 @@ public final class SocialLinkClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                String phone = (String) value;
-                Context context2 = ((SupportLinksListener) this.target).context;
+                Context whatsappContext = ((SupportLinksListener) this.target).context;
                 try {
-                    String url = "https://api.whatsapp.com/send?phone=" + phone;
+                    String url = "https://api.whatsapp.com/send?phone=" + value;
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(url));
-                    context2.startActivity(i);
+                    whatsappContext.startActivity(i);
                 } catch (ActivityNotFoundException e) {
 
-                    Toast.makeText(context2, "Whatsapp app not installed in your phone", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(whatsappContext, "Whatsapp app not installed in your phone", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
                 break;
             case 3:
                 SupportLinksListener supportLinksListener = (SupportLinksListener) this.target;
                 Uri parse = Uri.parse("https://www.youtube.com/@".concat((String) value));
-                Intent intent = new Intent("android.intent.action.VIEW", parse);
+                Intent intent = new Intent(Intent.ACTION_VIEW, parse);
                 intent.setPackage("com.google.android.youtube");
-                Context context3 = supportLinksListener.context;
+                Context youtubeContext = supportLinksListener.context;
                 // The YouTube app is preferred. If it cannot be resolved, the same URI is opened
                 // with a plain VIEW intent.
-                if (intent.resolveActivity(context3.getPackageManager()) != null) {
-                    context3.startActivity(intent);
+                if (intent.resolveActivity(youtubeContext.getPackageManager()) != null) {
+                    youtubeContext.startActivity(intent);
                     return;
                 } else {
-                    context3.startActivity(new Intent("android.intent.action.VIEW", parse));
+                    youtubeContext.startActivity(new Intent(Intent.ACTION_VIEW, parse));
                     return;
                 }
             default:
-                Object value2 = this.target;
-                Object value3 = this.value;
-
-                Context context4 = (ConfirmScreenActivity) value2;
+                Context confirmScreen = (ConfirmScreenActivity) target;
                 // The default mode copies the TextView's text to the clipboard under the
                 // "Transaction ID" label.
-                String transactionId = ((TextView) value3).getText().toString();
+                String transactionId = ((TextView) value).getText().toString();
 
-                ClipboardManager clipboard = (ClipboardManager) context4.getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) confirmScreen.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newPlainText("Transaction ID", transactionId);
                 clipboard.setPrimaryClip(clip);
 
-                Toast.makeText(context4, "Transaction ID copied", Toast.LENGTH_SHORT).show();
+                Toast.makeText(confirmScreen, "Transaction ID copied", Toast.LENGTH_SHORT).show();
                 break;
         }
     }
