@@ -27,18 +27,18 @@ public final class TransactionResponseListener implements Response.Listener<JSON
     }
 
     @Override
-    public void onResponse(JSONObject jSONObject) {
+    public void onResponse(JSONObject response) {
         sendMoney.progressDialog.dismiss();
         try {
-            if (jSONObject.getBoolean("status")) {
+            if (response.getBoolean("status")) {
                 Intent intent = new Intent(sendMoney, ConfirmScreenActivity.class);
-                intent.putExtra("transaction_id", jSONObject.getString("transaction_id"));
+                intent.putExtra("transaction_id", response.getString("transaction_id"));
                 intent.putExtra("number", accountNumber);
                 intent.putExtra("amount", amount);
                 sendMoney.startActivity(intent);
                 sendMoney.finish();
             } else {
-                sendMoney.runOnUiThread(new ToastRunnable(sendMoney, jSONObject.getString("errors"), type));
+                sendMoney.runOnUiThread(new ToastRunnable(sendMoney, response.getString("errors"), type));
             }
         } catch (JSONException e) {
             AppLogger.logError(e, new StringBuilder("Error1: "), "@@@");

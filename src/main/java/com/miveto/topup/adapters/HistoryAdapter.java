@@ -35,7 +35,6 @@ public class HistoryAdapter extends RowAdapter {
 
         ViewHolder viewHolder = new ViewHolder(view);
         viewHolder.titleView = view.findViewById(R.id.title);
-        view.findViewById(R.id.history_icon);
         viewHolder.amountView = view.findViewById(R.id.amount);
         viewHolder.statusView = view.findViewById(R.id.status);
         viewHolder.dateView = view.findViewById(R.id.date);

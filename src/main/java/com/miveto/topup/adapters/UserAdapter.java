@@ -14,7 +14,6 @@ import com.miveto.topup.fragments.DashboardFragment;
 import com.miveto.topup.model.Users;
 import com.miveto.topup.screens.MyUser;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
@@ -65,9 +64,9 @@ public class UserAdapter extends RowAdapter {
         vh.phoneView.setText("+" + item.phone);
         vh.codeView.setText(item.code);
 
-        ((RequestBuilder) Glide.with(activity)
+        Glide.with(activity)
                 .load(DashboardFragment.iconBaseUrl + "/" + item.image)
-                .placeholder(R.drawable.avatar_placeholder))
+                .placeholder(R.drawable.avatar_placeholder)
                 .into(vh.avatarView);
     }
 

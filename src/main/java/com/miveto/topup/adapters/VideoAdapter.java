@@ -15,7 +15,6 @@ import android.widget.ImageView;
 import com.miveto.topup.R;
 import com.miveto.topup.model.Videos;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -51,14 +50,13 @@ public class VideoAdapter extends RowAdapter {
         ViewHolder vh = (ViewHolder) holder;
         Videos item = (Videos) videos.get(position);
 
-        String obj = item.url;
         // Accepts youtube.com watch, v, e and embed forms and youtu.be short links, with or
         // without a scheme or www/m prefix. Group 1 captures the 11-character id, so
         // "youtu.be/abcdefghijk?t=5" yields "abcdefghijk".
         String rgx = "(?:https?:\\/\\/)?(?:www\\.|m\\.)?(?:youtube\\.com\\/(?:[^\\/\\n\\s]+\\/\\S+\\/|(?:v|e(?:mbed)?)\\/|\\S*?[?&]v=)|youtu\\.be\\/)([a-zA-Z0-9_-]{11})";
         Pattern p = Pattern.compile(rgx);
         // A null url makes matcher throw NullPointerException.
-        Matcher m = p.matcher(obj);
+        Matcher m = p.matcher(item.url);
         String videoId = null;
         // find takes the first match anywhere in the string, so extra text around the link is
         // ignored.
@@ -69,9 +67,9 @@ public class VideoAdapter extends RowAdapter {
             // The thumbnail comes from YouTube's image host, keyed by the extracted id.
             String imageUrl = "https://img.youtube.com/vi/" + videoId + "/hqdefault.jpg";
 
-            ((RequestBuilder) Glide.with(context)
+            Glide.with(context)
                     .load(imageUrl)
-                    .placeholder(R.drawable.video_placeholder))
+                    .placeholder(R.drawable.video_placeholder)
                     .into(vh.thumbnailView);
         } else {
             Log.e("@@@", videoId + "");

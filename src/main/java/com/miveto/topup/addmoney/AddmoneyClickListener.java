@@ -8,19 +8,17 @@ import com.miveto.topup.extras.Helper;
  * Type 0 closes the screen. Every other type copies accountNumber to the clipboard.
  */
 public final class AddmoneyClickListener implements View.OnClickListener {
-    public final AddmoneyActivity activity;
+    public final AddmoneyActivity addmoneyActivity;
     public final int type;
 
     public AddmoneyClickListener(AddmoneyActivity addmoneyActivity, int type) {
         this.type = type;
-        this.activity = addmoneyActivity;
+        this.addmoneyActivity = addmoneyActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        int action = this.type;
-        AddmoneyActivity addmoneyActivity = this.activity;
-        switch (action) {
+        switch (type) {
             case 0:
                 addmoneyActivity.finish();
                 return;

@@ -23,21 +23,18 @@ import org.json.JSONObject;
  * currency rates and spinner. Any other value handles the add-money submission result.
  */
 public final class AddmoneyResponseListener implements com.android.volley.Response.Listener<JSONObject>, com.android.volley.Response.ErrorListener {
-    public final AddmoneyActivity activity;
+    public final AddmoneyActivity addmoneyActivity;
     public final int type;
 
     public AddmoneyResponseListener(AddmoneyActivity addmoneyActivity, int type) {
         this.type = type;
-        this.activity = addmoneyActivity;
+        this.addmoneyActivity = addmoneyActivity;
     }
 
     @Override
     public final void onResponse(JSONObject response) {
-        int action = this.type;
-        AddmoneyActivity addmoneyActivity = this.activity;
-        switch (action) {
+        switch (type) {
             case 0:
-                addmoneyActivity.getClass();
                 try {
                     Log.i("@@@", response.toString());
                     // When "success" is false, nothing is cleared, so the rates and spinner from
@@ -77,7 +74,6 @@ public final class AddmoneyResponseListener implements com.android.volley.Respon
                                 // A code seen only as a rate target gets an item with an empty
                                 // flag. An existing item is never replaced here.
                                 if (!addmoneyActivity.currencyMap.containsKey(currencyCode)) {
-                                    String.valueOf(rate);
                                     addmoneyActivity.currencyMap.put(currencyCode, new CurrencyItem(currencyCode, ""));
                                 }
                                 activeCurrencies.add(currencyCode);
@@ -101,7 +97,6 @@ public final class AddmoneyResponseListener implements com.android.volley.Respon
                             if (addmoneyActivity.currencyList.get(i).code.equals(userCurrencyCode)) {
                                 selectedPosition = i;
                             }
-                            addmoneyActivity.currencyList.get(i).code.equals("BDT");
                         }
                         addmoneyActivity.currencySpinner.setSelection(selectedPosition);
                         return;
@@ -113,7 +108,6 @@ public final class AddmoneyResponseListener implements com.android.volley.Respon
                     return;
                 }
             default:
-                addmoneyActivity.getClass();
                 try {
                     addmoneyActivity.loadingDialog.dismiss();
                     // This branch reads "status", not "success". A missing key throws into the
@@ -150,7 +144,6 @@ public final class AddmoneyResponseListener implements com.android.volley.Respon
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        AddmoneyActivity addmoneyActivity = this.activity;
         addmoneyActivity.loadingDialog.dismiss();
         com.android.volley.NetworkResponse networkResponse = error.networkResponse;
         if (networkResponse != null) {

@@ -23,17 +23,14 @@ import org.json.JSONObject;
 public final class AllBanksGatewayListener implements com.android.volley.Response.ErrorListener, BankGatewayAdapter.OnGatewayTwoMethod {
 
 
-    public final AllBanksActivity activity;
+    public final AllBanksActivity allBanksActivity;
 
-    public AllBanksGatewayListener (AllBanksActivity allBanksActivity) {
-
-        this.activity = allBanksActivity;
+    public AllBanksGatewayListener(AllBanksActivity allBanksActivity) {
+        this.allBanksActivity = allBanksActivity;
     }
 
     @Override
     public final void onGatewayClick(BankGateway gateway) {
-        AllBanksActivity allBanksActivity = this.activity;
-        allBanksActivity.getClass();
         // Gateway fields come from the tapped item. Promo, bonus and minimum-amount extras are
         // forwarded from this activity's own intent. Absent values become null for the strings, 0
         // for bonus_value and 0.0 for min_amount.
@@ -45,8 +42,6 @@ public final class AllBanksGatewayListener implements com.android.volley.Respons
     public final void onErrorResponse(VolleyError error) {
         // The loading dialog is not dismissed here. DelayedAction type 3 closes it 100 ms later on
         // every path, including network failures.
-        AllBanksActivity allBanksActivity = this.activity;
-        allBanksActivity.getClass();
         com.android.volley.NetworkResponse networkResponse = error.networkResponse;
         if (networkResponse != null) {
             String message = "An error occurred.";

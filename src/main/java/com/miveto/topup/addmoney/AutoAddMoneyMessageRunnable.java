@@ -20,10 +20,7 @@ public final class AutoAddMoneyMessageRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int action = this.type;
-        AutoAddMoney autoAddMoney = this.autoAddMoney;
-        String message = this.message;
-        switch (action) {
+        switch (type) {
             case 0:
 
                 autoAddMoney.loadingDialog.dismiss();

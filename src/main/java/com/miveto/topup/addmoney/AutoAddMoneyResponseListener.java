@@ -32,10 +32,8 @@ public final class AutoAddMoneyResponseListener implements com.android.volley.Re
     public final void onErrorResponse(VolleyError error) {
         // In case 0 the dialog is closed by DelayedAction type 4, which falls into its default
         // branch, 100 ms after every path. The default case dismisses it at once.
-        AutoAddMoney autoAddMoney = this.autoAddMoney;
-        switch (this.type) {
+        switch (type) {
             case 0:
-                autoAddMoney.getClass();
                 com.android.volley.NetworkResponse networkResponse = error.networkResponse;
                 if (networkResponse != null) {
                     String message = "An error occurred.";
@@ -85,8 +83,6 @@ public final class AutoAddMoneyResponseListener implements com.android.volley.Re
 
     @Override
     public final void onResponse(JSONObject response) {
-        AutoAddMoney autoAddMoney = this.autoAddMoney;
-        autoAddMoney.getClass();
         try {
             // A missing "status", or a false status without "errors", throws; the catch logs it and
             // shows the failure dialog, which dismisses the loading dialog.

@@ -20,19 +20,17 @@ import helpers.AppLogger;
  * and any other value opens the image picker.
  */
 public final class BankGatewayClickListener implements View.OnClickListener {
-    public final BankGatewayActivity activity;
+    public final BankGatewayActivity bankGatewayActivity;
     public final int type;
 
     public BankGatewayClickListener(BankGatewayActivity bankGatewayActivity, int type) {
         this.type = type;
-        this.activity = bankGatewayActivity;
+        this.bankGatewayActivity = bankGatewayActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        int action = this.type;
-        BankGatewayActivity bankGatewayActivity = this.activity;
-        switch (action) {
+        switch (type) {
             case 0:
 
                 // Validation runs in order: amount, then account number, then PIN. Only the first
@@ -58,19 +56,18 @@ public final class BankGatewayClickListener implements View.OnClickListener {
                     bankGatewayActivity.loadingDialog.show();
                     // If screenshotData is null, putting it removes the key, so "screenshot" is
                     // left out of the body.
-                    String string = bankGatewayActivity.screenshotData;
                     JSONObject body = new JSONObject();
                     try {
-                        body.put("screenshot", string);
+                        body.put("screenshot", bankGatewayActivity.screenshotData);
                         body.put("acNumber", accountNumber);
                         // The amounts are formatted with Locale.US and two decimals, so the
                         // separator is always a dot. For example, 1234.5 becomes "1234.50".
-                        body.put("amount", String.format(Locale.US, "%.2f", new Object[]{bankGatewayActivity.amount}));
+                        body.put("amount", String.format(Locale.US, "%.2f", bankGatewayActivity.amount));
                         // sendAmount is the raw typed text, while amount is the activity's own
                         // value.
                         body.put("sendAmount", sendAmount);
-                        body.put("bonus_amount", String.format(Locale.US, "%.2f", new Object[]{bankGatewayActivity.bonusAmount}));
-                        body.put("total_amount", String.format(Locale.US, "%.2f", new Object[]{bankGatewayActivity.totalAmount}));
+                        body.put("bonus_amount", String.format(Locale.US, "%.2f", bankGatewayActivity.bonusAmount));
+                        body.put("total_amount", String.format(Locale.US, "%.2f", bankGatewayActivity.totalAmount));
                         body.put("id", bankGatewayActivity.gatewayId);
                         body.put("pin", pin);
                     } catch (JSONException e) {
@@ -94,8 +91,7 @@ public final class BankGatewayClickListener implements View.OnClickListener {
                 Helper.copyToClipboard(bankGatewayActivity, bankGatewayActivity.accountHolder);
                 return;
             default:
-                bankGatewayActivity.getClass();
-                Intent intent = new Intent("android.intent.action.PICK");
+                Intent intent = new Intent(Intent.ACTION_PICK);
                 intent.setType("image/*");
                 // The picked image comes back to onActivityResult with request code 102.
                 bankGatewayActivity.startActivityForResult(intent, 102);

@@ -20,9 +20,7 @@ public final class DelayedAction implements Runnable {
 
     @Override
     public final void run() {
-        int action = this.type;
-        Object target = this.target;
-        switch (action) {
+        switch (type) {
             case 0:
                 ((AllBanksActivity.GatewayRequest) target).activity.loadingDialog.dismiss();
                 return;
@@ -31,7 +29,6 @@ public final class DelayedAction implements Runnable {
                 return;
             case 2:
                 AddmoneyActivity addmoneyActivity = (AddmoneyActivity) target;
-                addmoneyActivity.getClass();
                 addmoneyActivity.startActivity(new Intent(addmoneyActivity, MainActivity.class));
                 addmoneyActivity.finish();
                 return;

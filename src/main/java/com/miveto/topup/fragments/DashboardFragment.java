@@ -2,7 +2,6 @@ package com.miveto.topup.fragments;
 
 import com.android.volley.RequestQueue;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -117,13 +116,11 @@ public class DashboardFragment extends Fragment {
             iconBaseUrl = Base.combine(urlParts3[0], urlParts3[1]);
         }
 
-        Context context = requireContext();
-        loading = new Loading(context);
+        loading = new Loading(requireContext());
 
-        context = requireContext();
-        preferences = new SharedPreferenceManager(context);
+        preferences = new SharedPreferenceManager(requireContext());
 
-        menuList = (RecyclerView) view.findViewById(R.id.recyclerView);
+        menuList = view.findViewById(R.id.recyclerView);
 
         bannerSlider = view.findViewById(R.id.image_slider);
 
@@ -131,26 +128,25 @@ public class DashboardFragment extends Fragment {
 
         menuIcon = view.findViewById(R.id.menuIcon);
 
-        nameText = (TextView) view.findViewById(R.id.name);
-        CircleImageView profileImageView = (CircleImageView) view.findViewById(R.id.profile_image);
+        nameText = view.findViewById(R.id.name);
+        CircleImageView profileImageView = view.findViewById(R.id.profile_image);
 
         phoneText = view.findViewById(R.id.phone);
 
-        balanceText = (TextView) view.findViewById(R.id.balance);
+        balanceText = view.findViewById(R.id.balance);
 
-        TextView tvMessage = (TextView) view.findViewById(R.id.tvMessage);
+        TextView tvMessage = view.findViewById(R.id.tvMessage);
 
-        context = getContext();
-        responseDialog = new ResponseMsg(context);
+        responseDialog = new ResponseMsg(getContext());
 
-        NavigationView navigationView = (NavigationView) view.findViewById(R.id.nav_view);
+        NavigationView navigationView = view.findViewById(R.id.nav_view);
         View headerView = navigationView.getHeaderView(0);
 
-        navNameText = (TextView) headerView.findViewById(R.id.header_name);
-        navPhoneText = (TextView) headerView.findViewById(R.id.header_phone);
-        CircleImageView profileImageView2 = (CircleImageView) headerView.findViewById(R.id.header_profile_image);
+        navNameText = headerView.findViewById(R.id.header_name);
+        navPhoneText = headerView.findViewById(R.id.header_phone);
+        CircleImageView profileImageView2 = headerView.findViewById(R.id.header_profile_image);
 
-        LinearLayout navCpGuest = (LinearLayout) headerView.findViewById(R.id.cp_guest);
+        LinearLayout navCpGuest = headerView.findViewById(R.id.cp_guest);
 
         bannerItems = new ArrayList<>();
 
@@ -167,7 +163,6 @@ public class DashboardFragment extends Fragment {
 
         mobileBankingAdapter = new MobileBankingAdapter(requireContext(), mobileBankingItems, new FragmentErrorCallbacks(1, this));
 
-        requireContext();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), 4);
         menuList.setLayoutManager(gridLayoutManager);
         menuList.setItemViewCacheSize(13);

@@ -46,7 +46,6 @@ public final class DashboardMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DashboardFragment fragment = this.fragment;
         Class<?> screen;
         switch (type) {
             case 0:

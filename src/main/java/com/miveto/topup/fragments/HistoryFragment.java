@@ -61,7 +61,7 @@ public class HistoryFragment extends Fragment {
             historyUrl = Base.combine(urlParts[0], urlParts[1]) + urlParts[2];
         }
 
-        historyList = (RecyclerView) view.findViewById(R.id.recyclerView);
+        historyList = view.findViewById(R.id.recyclerView);
         responseDialog = new ResponseMsg(requireContext());
         loading = new Loading(requireContext());
         preferences = new SharedPreferenceManager(requireContext());

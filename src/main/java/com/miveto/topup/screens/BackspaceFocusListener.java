@@ -12,10 +12,10 @@ public final class BackspaceFocusListener implements View.OnKeyListener {
     public final EditText currentField;
     public final EditText previousField;
 
-    public BackspaceFocusListener(EditText currentField2, EditText previousField2, int i) {
-        mode = i;
-        currentField = currentField2;
-        previousField = previousField2;
+    public BackspaceFocusListener(EditText currentField, EditText previousField, int mode) {
+        this.mode = mode;
+        this.currentField = currentField;
+        this.previousField = previousField;
     }
 
     @Override
@@ -24,10 +24,9 @@ public final class BackspaceFocusListener implements View.OnKeyListener {
         // behaviour.
         switch (mode) {
             case 0:
-                // 67 is KeyEvent.KEYCODE_DEL, so this case matches the others. Only ACTION_DOWN is
-                // handled, so one press moves focus once and not again on key-up. A null
-                // previousField means the key is never consumed here.
-                if (keyCode == 67 && event.getAction() == KeyEvent.ACTION_DOWN && currentField.getText().toString().isEmpty() && previousField != null) {
+                // Only ACTION_DOWN is handled, so one press moves focus once and not again on
+                // key-up. A null previousField means the key is never consumed here.
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN && currentField.getText().toString().isEmpty() && previousField != null) {
                     previousField.requestFocus();
                     // Returning true consumes the backspace, so the focused field gets no delete
                     // event for it.

@@ -21,9 +21,9 @@ public final class BankTransferResponseHandler implements com.android.volley.Res
     public final int mode;
     public final BankTransfer transfer;
 
-    public BankTransferResponseHandler(BankTransfer transfer2, int i) {
-        mode = i;
-        transfer = transfer2;
+    public BankTransferResponseHandler(BankTransfer transfer, int mode) {
+        this.mode = mode;
+        this.transfer = transfer;
     }
 
     @Override
@@ -64,8 +64,7 @@ public final class BankTransferResponseHandler implements com.android.volley.Res
                     if (networkResponse.statusCode == 401) {
                         transfer.sessionDialog.show();
                         transfer.sessionDialog.showMessage(errorMessage, sessionError);
-                        BankTransfer bankTransfer = transfer;
-                        transfer.sessionDialog.bindAction(bankTransfer, transfer.progressDialog);
+                        transfer.sessionDialog.bindAction(transfer, transfer.progressDialog);
                         Toast.makeText(transfer, sessionError, Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(transfer, "Error: " + errorMessage, Toast.LENGTH_SHORT).show();
@@ -80,13 +79,12 @@ public final class BankTransferResponseHandler implements com.android.volley.Res
     }
 
     @Override
-    public void onResponse(JSONObject jSONObject) {
-        String string;
+    public void onResponse(JSONObject response) {
         try {
             // getBoolean throws when "status" is missing or is not a boolean. The catch below logs,
             // dismisses the dialog and shows a failure toast.
-            if (jSONObject.getBoolean("status")) {
-                string = jSONObject.getString("message");
+            if (response.getBoolean("status")) {
+                String message = response.getString("message");
                 // After a successful transfer the whole form is cleared, including the four PIN
                 // digit boxes.
                 transfer.accountNameInput.setText("");
@@ -98,19 +96,15 @@ public final class BankTransferResponseHandler implements com.android.volley.Res
                 transfer.pinDigitInput2.setText("");
                 transfer.pinDigitInput3.setText("");
                 transfer.pinDigitInput4.setText("");
-                String finalMessage3 = string;
                 // The message is shown 100 ms later through ShowMessageRunnable. Mode 0 marks a
                 // success.
-                new Handler().postDelayed(new ShowMessageRunnable(transfer, finalMessage3, 0), 100);
+                new Handler().postDelayed(new ShowMessageRunnable(transfer, message, 0), 100);
             } else {
                 // "errors" is read as one string. It is shown both on the amount field and in a
                 // toast.
-                String string2 = jSONObject.getString("errors");
-                transfer.amountInput.setError(string2);
-                string = string2;
-
-                String finalMessage = string;
-                new Handler().postDelayed(new ShowMessageRunnable(transfer, finalMessage, 1), 100);
+                String errors = response.getString("errors");
+                transfer.amountInput.setError(errors);
+                new Handler().postDelayed(new ShowMessageRunnable(transfer, errors, 1), 100);
             }
             // The dialog is dismissed on both branches, before the delayed toast runs.
             transfer.progressDialog.dismiss();

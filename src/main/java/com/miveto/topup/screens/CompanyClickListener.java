@@ -16,8 +16,6 @@ public final class CompanyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CompanyActivity activity = this.activity;
-        int mode = this.mode;
         switch (mode) {
             case 0:
                 activity.finish();

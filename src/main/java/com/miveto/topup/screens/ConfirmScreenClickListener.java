@@ -21,8 +21,6 @@ public final class ConfirmScreenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ConfirmScreenActivity activity = this.activity;
-        int mode = this.mode;
         switch (mode) {
             case 0:
 

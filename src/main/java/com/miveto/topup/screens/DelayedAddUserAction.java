@@ -8,21 +8,21 @@ import android.content.Intent;
  */
 public final class DelayedAddUserAction implements Runnable {
     public final int action;
-    public final AddUser user;
+    public final AddUser addUser;
 
     public DelayedAddUserAction(AddUser addUser, int action) {
         this.action = action;
-        this.user = addUser;
+        this.addUser = addUser;
     }
 
     @Override
     public final void run() {
         if (this.action == 0) {
-            this.user.progressDialog.dismiss();
-            this.user.startActivity(new Intent(this.user, MyUser.class));
-            this.user.finish();
+            addUser.progressDialog.dismiss();
+            addUser.startActivity(new Intent(addUser, MyUser.class));
+            addUser.finish();
             return;
         }
-        this.user.progressDialog.dismiss();
+        addUser.progressDialog.dismiss();
     }
 }

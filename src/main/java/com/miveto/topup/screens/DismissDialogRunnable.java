@@ -1,17 +1,16 @@
 package com.miveto.topup.screens;
 
 public final class DismissDialogRunnable implements Runnable{
-    public final GlobalRecharge recharge;
+    public final GlobalRecharge activity;
     public final int mode;
 
-    public DismissDialogRunnable(GlobalRecharge recharge, int mode) {
-        this.recharge = recharge;
+    public DismissDialogRunnable(GlobalRecharge activity, int mode) {
+        this.activity = activity;
         this.mode = mode;
     }
 
     @Override
     public final void run() {
-        GlobalRecharge activity=this.recharge;
         switch (this.mode){
             case 0:{
                 activity.progressDialog.dismiss();

@@ -20,12 +20,10 @@ public final class GroupClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode){
             case 0:{
-                GroupActivity activity=this.activity;
                 String message = Fields.text(activity.messageInput);
                 if (!message.isEmpty()) {
                     // Prepare chat data
-                    JSONObject chatData;
-                    chatData = new JSONObject();
+                    JSONObject chatData = new JSONObject();
                     try {
                         chatData.put("message", message);
                         chatData.put("group_id", activity.groupId);
@@ -49,7 +47,6 @@ public final class GroupClickListener implements View.OnClickListener {
                 break;
         }
         default:{
-            int groupCode = GroupActivity.screenCode;
             this.activity.finish();
             break;
         }

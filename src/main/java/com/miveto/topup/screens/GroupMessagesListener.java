@@ -21,15 +21,12 @@ public final class GroupMessagesListener implements com.android.volley.Response.
     }
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        GroupActivity activity = this.activity;
         switch (this.mode){
             case 0:{
-                int groupCode = GroupActivity.screenCode;
                 Toast.makeText(activity, "Network error: " + error.getMessage(), Toast.LENGTH_SHORT).show();
                 break;
             }
             default:{
-                int groupCode = GroupActivity.screenCode;
                 Toast.makeText(activity, "Error fetching messages", Toast.LENGTH_SHORT).show();
                 break;
             }
@@ -37,8 +34,6 @@ public final class GroupMessagesListener implements com.android.volley.Response.
     }
     @Override
     public void onResponse(JSONObject response) {
-            int groupCode = GroupActivity.screenCode;
-            GroupActivity activity = this.activity;
             try {
                 Log.i("API_RESPONSE", response.toString());
                 if (response.has("messages")) {

@@ -14,16 +14,15 @@ import org.json.JSONObject;
 
 public class InstallmentsRequest extends ApiRequest {
 
-    public final InstallmentsActivity installmentsActivity;
+    public final InstallmentsActivity activity;
 
     public InstallmentsRequest(InstallmentsActivity activity, String url) {
         super(activity.preferences, 0, url, null, null, null);
-        this.installmentsActivity = activity;
+        this.activity = activity;
     }
 
     @Override
     protected void deliverResponse(JSONObject response) {
-        InstallmentsActivity activity = this.installmentsActivity;
         try {
             JSONArray data = response.getJSONArray("data");
             activity.installments.clear();
@@ -45,6 +44,6 @@ public class InstallmentsRequest extends ApiRequest {
 
     @Override
     public void deliverError(VolleyError error) {
-        this.installmentsActivity.responseMsg.showError(this.installmentsActivity, this.installmentsActivity.progressDialog, error);
+        activity.responseMsg.showError(activity, activity.progressDialog, error);
     }
 }

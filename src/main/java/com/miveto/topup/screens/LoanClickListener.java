@@ -19,7 +19,6 @@ public final class LoanClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode){
             case 0:{
-                LoanActivity activity=this.activity;
             if (activity.selectedAmount[0] == null) {
                 Toast.makeText(activity, "Select loan amount", Toast.LENGTH_SHORT).show();
             } else if (activity.selectedDuration[0] == null) {
@@ -64,7 +63,6 @@ public final class LoanClickListener implements View.OnClickListener {
             break;
         }
             default:{
-                int loanCode = LoanActivity.screenCode;
                 this.activity.finish();
                 break;
             }

@@ -14,16 +14,15 @@ import org.json.JSONObject;
 
 public class LoanRecordsRequest extends ApiRequest {
 
-    public final LoanRecordsActivity loanRecordsActivity;
+    public final LoanRecordsActivity activity;
 
     public LoanRecordsRequest(LoanRecordsActivity activity, String url) {
         super(activity.preferences, 0, url, null, null, null);
-        this.loanRecordsActivity = activity;
+        this.activity = activity;
     }
 
     @Override
     protected void deliverResponse(JSONObject response) {
-        LoanRecordsActivity activity = this.loanRecordsActivity;
         try {
             JSONArray data = response.getJSONArray("data");
             activity.loanRecords.clear();
@@ -47,6 +46,6 @@ public class LoanRecordsRequest extends ApiRequest {
 
     @Override
     public void deliverError(VolleyError error) {
-        this.loanRecordsActivity.responseMsg.showError(this.loanRecordsActivity, this.loanRecordsActivity.progressDialog, error);
+        activity.responseMsg.showError(activity, activity.progressDialog, error);
     }
 }

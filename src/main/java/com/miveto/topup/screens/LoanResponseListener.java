@@ -15,7 +15,6 @@ public final class LoanResponseListener implements com.android.volley.Response.L
     }
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        LoanActivity activity=this.activity;
             activity.progressDialog.dismiss();
             if (error instanceof com.android.volley.TimeoutError) {
                 Log.e("@@@", "Network timeout error");
@@ -30,8 +29,6 @@ public final class LoanResponseListener implements com.android.volley.Response.L
 
     @Override
     public void onResponse(JSONObject response) {
-            int loanCode = LoanActivity.screenCode;
-            LoanActivity activity=this.activity;
             try {
                 boolean status = response.getBoolean("status");
                 String message = response.getString("message");

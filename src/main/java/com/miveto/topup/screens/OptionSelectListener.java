@@ -30,8 +30,6 @@ public final class OptionSelectListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                int loanCode = LoanActivity.screenCode;
-                LoanActivity activity = (LoanActivity) this.activity;
                 RelativeLayout previousLayout = this.layouts[0];
                 if (previousLayout != this.layout) {
                     if (previousLayout != null) {
@@ -48,17 +46,15 @@ public final class OptionSelectListener implements View.OnClickListener {
                 break;
             }
             default: {
-                int requestCode = Recharge.screenCode;
-                Recharge recharge = (Recharge) this.activity;
                 RelativeLayout previousLayout = this.layouts[0];
                 if (previousLayout != this.layout) {
                     if (previousLayout != null) {
                         previousLayout.setBackgroundResource(R.drawable.chip_unselected_recharge);
                         TextView previousText = (TextView) previousLayout.getChildAt(0);
-                        previousText.setTextColor(androidx.core.content.ContextCompat.getColor(recharge, R.color.text_unselected));
+                        previousText.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.text_unselected));
                     }
                     this.layout.setBackgroundResource(R.drawable.chip_selected_recharge);
-                    this.sourceView.setTextColor(androidx.core.content.ContextCompat.getColor(recharge, R.color.text_selected));
+                    this.sourceView.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.text_selected));
                     this.values[0] = this.sourceView.getText().toString().trim();
                     ((EditText) this.targetView).setText(this.values[0]);
                     this.layouts[0] = this.layout;

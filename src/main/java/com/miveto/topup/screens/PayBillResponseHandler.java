@@ -24,11 +24,11 @@ public final class PayBillResponseHandler implements Response.ErrorListener, Res
     }
 
     @Override
-    public void onResponse(JSONObject jSONObject) {
+    public void onResponse(JSONObject response) {
         try {
             String message;
-            if (jSONObject.getBoolean("status")) {
-                message = jSONObject.getString("message");
+            if (response.getBoolean("status")) {
+                message = response.getString("message");
                 payBill.accountNumberInput.setText("");
                 payBill.billingDateInput.setText("");
                 payBill.customerNameInput.setText("");
@@ -36,7 +36,7 @@ public final class PayBillResponseHandler implements Response.ErrorListener, Res
                 payBill.amountInput.setText("");
                 payBill.pinInput.setText("");
             } else {
-                message = jSONObject.getString("errors");
+                message = response.getString("errors");
                 payBill.amountInput.setError(message);
             }
             Toast.makeText(payBill, message, Toast.LENGTH_SHORT).show();

@@ -21,9 +21,9 @@ public final class PendingTask implements Runnable {
     public final int mode;
     public final Object target;
 
-    public PendingTask(int i, Object obj) {
-        this.mode = i;
-        this.target = obj;
+    public PendingTask(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
@@ -103,11 +103,11 @@ public final class PendingTask implements Runnable {
                 return;
             case 4:
                 InstallmentsRequest installmentsRequest = (InstallmentsRequest) this.target;
-                installmentsRequest.installmentsActivity.progressDialog.dismiss();
+                installmentsRequest.activity.progressDialog.dismiss();
                 return;
             case 5:
                 LoanRecordsRequest loanRecordsRequest = (LoanRecordsRequest) this.target;
-                loanRecordsRequest.loanRecordsActivity.progressDialog.dismiss();
+                loanRecordsRequest.activity.progressDialog.dismiss();
                 return;
             case 6:
                 UsersListener usersListener = (UsersListener) this.target;

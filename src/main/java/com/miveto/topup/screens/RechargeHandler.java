@@ -14,13 +14,12 @@ import org.json.JSONObject;
 
 public final class RechargeHandler implements android.view.View.OnClickListener, com.android.volley.Response.ErrorListener, com.android.volley.Response.Listener<JSONObject> {
     public final int mode;
-    public final GlobalRecharge recharge;
-    public RechargeHandler(GlobalRecharge recharge, int mode) {
+    public final GlobalRecharge activity;
+    public RechargeHandler(GlobalRecharge activity, int mode) {
         this.mode = mode;
-        this.recharge = recharge;
+        this.activity = activity;
     }
     public void onClick(android.view.View view) {
-    GlobalRecharge activity=this.recharge;
     String number = Fields.text(activity.numberInput);
     String amount = Fields.text(activity.amountInput);
 
@@ -73,7 +72,6 @@ public final class RechargeHandler implements android.view.View.OnClickListener,
 }
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        GlobalRecharge activity=this.recharge;
         switch (this.mode){
             case 1:{
                 com.android.volley.NetworkResponse response = error.networkResponse;
@@ -128,8 +126,6 @@ public final class RechargeHandler implements android.view.View.OnClickListener,
 
     @Override
     public void onResponse(JSONObject response) {
-        int screenCode = GlobalRecharge.screenCode;
-        GlobalRecharge activity=this.recharge;
             try {
                 boolean status = response.getBoolean("status");
                 if (status) {

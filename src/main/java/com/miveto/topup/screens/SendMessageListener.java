@@ -24,7 +24,6 @@ public final class SendMessageListener implements com.android.volley.Response.Li
     public final void onResponse(JSONObject response) {
         switch (this.mode) {
             case 0: {
-                int groupCode = GroupActivity.screenCode;
                 GroupActivity groupActivity = (GroupActivity) this.activity;
                 try {
                     boolean success = response.getBoolean("success");
@@ -49,7 +48,6 @@ public final class SendMessageListener implements com.android.volley.Response.Li
                 break;
             }
             default: {
-                int messageCode = MessageActivity.screenCode;
                 MessageActivity messageActivity = (MessageActivity) this.activity;
                 try {
                     boolean success = response.getBoolean("success");

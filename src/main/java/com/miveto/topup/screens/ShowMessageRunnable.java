@@ -8,20 +8,19 @@ import android.widget.Toast;
  */
 public final class ShowMessageRunnable implements Runnable {
 
-    public final int mode; // instance field
-    public final BankTransfer transfer; // instance field
-    public final String message; // instance variable
+    public final int mode;
+    public final BankTransfer transfer;
+    public final String message;
 
-    public ShowMessageRunnable(BankTransfer transfer, String message, int i) {
-        this.mode = i;
+    public ShowMessageRunnable(BankTransfer transfer, String message, int mode) {
+        this.mode = mode;
         this.transfer = transfer;
         this.message = message;
     }
 
     @Override
     public final void run() {
-        String message = this.message;
-        switch (this.mode) {
+        switch (mode) {
             case 1:
                 Toast.makeText(transfer, message, Toast.LENGTH_SHORT).show();
                 return;

@@ -15,19 +15,13 @@ public final class ToastRunnable implements Runnable {
 
     @Override
     public final void run() {
-        String message=this.message;
-        androidx.appcompat.app.AppCompatActivity activity=this.activity;
         switch (this.mode){
             case 0:{
-                int groupCode = GroupActivity.screenCode;
-                GroupActivity groupActivity=(GroupActivity)activity;
-                Toast.makeText(groupActivity, message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 break;
             }
             case 1:{
-                int messageCode = MessageActivity.screenCode;
-                MessageActivity messageActivity=(MessageActivity)activity;
-                Toast.makeText(messageActivity, message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 break;
             }
             case 2:{
@@ -38,15 +32,11 @@ public final class ToastRunnable implements Runnable {
                 break;
             }
             case 3:{
-                int requestCode = Recharge.screenCode;
-                Recharge groupActivity=(Recharge)activity;
-                Toast.makeText(groupActivity, message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 break;
             }
             default:{
-                int sendMoneyCode = SendMoney.screenCode;
-                SendMoney groupActivity=(SendMoney)activity;
-                Toast.makeText(groupActivity, message, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                 break;
             }
         }
