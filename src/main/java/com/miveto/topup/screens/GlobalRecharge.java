@@ -23,8 +23,6 @@ import java.util.ArrayList;
 /** Global recharge: operators from the backend; number, amount and 4 PIN digits joined into pin. */
 public class GlobalRecharge extends AppCompatActivity implements TextWatcher, AdapterView.OnItemSelectedListener {
 
-    public static int screenCode;
-
     public EditText numberInput;
     public EditText amountInput;
     public EditText pinInput1;

@@ -20,7 +20,6 @@ import com.miveto.topup.extras.ApiRequest;
 /** A group chat: its messages (intent extra "group_id") and a message box. */
 public class GroupActivity extends AppCompatActivity {
 
-    public static int screenCode;
     public SharedPreferenceManager sessionManager;
     public ArrayList<GroupChat> chatList = new ArrayList<>();
     public ChatRowAdapter adapter;

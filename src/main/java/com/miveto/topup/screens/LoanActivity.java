@@ -17,7 +17,6 @@ import com.miveto.topup.utils.Base;
 
 public class LoanActivity extends AppCompatActivity {
 
-    public static int screenCode;
     public final String[] selectedAmount = new String[1];
     public final String[] selectedDuration = new String[1];
     public String interest = "10";

@@ -22,7 +22,6 @@ import com.miveto.topup.extras.ApiRequest;
 /** The support chat: the thread and a message box. */
 public class MessageActivity extends AppCompatActivity {
 
-    public static int screenCode;
     public SharedPreferenceManager sessionManager;
     public ArrayList<Chats> chatList = new ArrayList<>();
     public ChatRowAdapter adapter;

@@ -29,8 +29,6 @@ import org.json.JSONObject;
 /** Mobile recharge: number, operator, amount (chip or typed), PIN; its "global" link opens GlobalRecharge. */
 public class Recharge extends AppCompatActivity implements View.OnClickListener, Response.Listener<JSONObject>, Response.ErrorListener {
 
-    public static int screenCode;
-
     public EditText numberInput;
     public Spinner operatorSpinner;
     public EditText amountInput;

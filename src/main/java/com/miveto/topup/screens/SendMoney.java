@@ -11,7 +11,6 @@ import com.miveto.topup.R;
 /** Sends money to a mobile-banking account: number, amount and a 4-digit PIN, confirmed by holding the button. */
 public final class SendMoney extends TransferScreen {
 
-    public static int screenCode;
     public EditText accountNumberInput, amountInput;
 
     private native String sendUrl();
