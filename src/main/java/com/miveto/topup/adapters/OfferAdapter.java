@@ -29,9 +29,6 @@ public class OfferAdapter extends RowAdapter {
     public final ArrayList items;
     public final DashboardCallbacks listener;
 
-    public interface OnClickListeners {
-    }
-
     public OfferAdapter(Context context, ArrayList items, DashboardCallbacks listener) {
         this.context = context;
         this.items = items;

@@ -31,34 +31,34 @@ public final class PendingTask implements Runnable {
         switch (mode) {
             // Mode 0 validates and submits a bank transfer from a BankTransfer screen.
             case 0: {
-                String accountName = Fields.text(((BankTransfer) this.target).accountNameInput);
-                String district = Fields.text(((BankTransfer) this.target).districtInput);
-                String accountNumber = Fields.text(((BankTransfer) this.target).accountNumberInput);
-                String reference = Fields.text(((BankTransfer) this.target).referenceInput);
-                String amount = Fields.text(((BankTransfer) this.target).amountInput);
+                BankTransfer bankTransfer = (BankTransfer) this.target;
+                String accountName = Fields.text(bankTransfer.accountNameInput);
+                String district = Fields.text(bankTransfer.districtInput);
+                String accountNumber = Fields.text(bankTransfer.accountNumberInput);
+                String reference = Fields.text(bankTransfer.referenceInput);
+                String amount = Fields.text(bankTransfer.amountInput);
                 // Fields are checked in order. Only the first empty one gets the "Required..."
                 // error and focus, and submission stops there.
                 if (accountName.isEmpty()) {
-                    ((BankTransfer) this.target).accountNameInput.setError("Required...");
-                    ((BankTransfer) this.target).accountNameInput.requestFocus();
+                    bankTransfer.accountNameInput.setError("Required...");
+                    bankTransfer.accountNameInput.requestFocus();
                     return;
                 } else if (district.isEmpty()) {
-                    ((BankTransfer) this.target).districtInput.setError("Required...");
-                    ((BankTransfer) this.target).districtInput.requestFocus();
+                    bankTransfer.districtInput.setError("Required...");
+                    bankTransfer.districtInput.requestFocus();
                     return;
                 } else if (accountNumber.isEmpty()) {
-                    ((BankTransfer) this.target).accountNumberInput.setError("Required...");
-                    ((BankTransfer) this.target).accountNumberInput.requestFocus();
+                    bankTransfer.accountNumberInput.setError("Required...");
+                    bankTransfer.accountNumberInput.requestFocus();
                     return;
-                } else if (((BankTransfer) this.target).pin == null) {
-                    Toast.makeText(((BankTransfer) this.target), "Enter your pin", Toast.LENGTH_SHORT).show();
+                } else if (bankTransfer.pin == null) {
+                    Toast.makeText(bankTransfer, "Enter your pin", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     // The keyboard is hidden and the progress dialog shown before the request is
                     // built. The response handlers dismiss the dialog on success and on error.
-                    Helper.hideKeyboard((BankTransfer) this.target);
-                    ((BankTransfer) this.target).progressDialog.show();
-                    final BankTransfer bankTransfer = (BankTransfer) this.target;
+                    Helper.hideKeyboard(bankTransfer);
+                    bankTransfer.progressDialog.show();
                     JSONObject requestBody = new JSONObject();
                     try {
                         requestBody.put("bank_name", bankTransfer.bankName);
@@ -115,37 +115,37 @@ public final class PendingTask implements Runnable {
                 return;
             // Mode 7 submits a bill payment from PayBill, following the same steps as mode 0.
             case 7: {
-                String accountNumber = Fields.text(((PayBill) this.target).accountNumberInput);
-                String billingDate = Fields.text(((PayBill) this.target).billingDateInput);
-                String customerName = Fields.text(((PayBill) this.target).customerNameInput);
-                String customerNumber = Fields.text(((PayBill) this.target).customerNumberInput);
-                String amount = Fields.text(((PayBill) this.target).amountInput);
+                PayBill payBill = (PayBill) this.target;
+                String accountNumber = Fields.text(payBill.accountNumberInput);
+                String billingDate = Fields.text(payBill.billingDateInput);
+                String customerName = Fields.text(payBill.customerNameInput);
+                String customerNumber = Fields.text(payBill.customerNumberInput);
+                String amount = Fields.text(payBill.amountInput);
                 if (accountNumber.isEmpty()) {
-                    ((PayBill) this.target).accountNumberInput.setError("Required...");
-                    ((PayBill) this.target).accountNumberInput.requestFocus();
+                    payBill.accountNumberInput.setError("Required...");
+                    payBill.accountNumberInput.requestFocus();
                     return;
                 } else if (billingDate.isEmpty()) {
-                    ((PayBill) this.target).billingDateInput.setError("Required...");
-                    ((PayBill) this.target).billingDateInput.requestFocus();
+                    payBill.billingDateInput.setError("Required...");
+                    payBill.billingDateInput.requestFocus();
                     return;
                 } else if (customerName.isEmpty()) {
-                    ((PayBill) this.target).customerNameInput.setError("Required...");
-                    ((PayBill) this.target).customerNameInput.requestFocus();
+                    payBill.customerNameInput.setError("Required...");
+                    payBill.customerNameInput.requestFocus();
                     return;
                 } else if (customerNumber.isEmpty()) {
-                    ((PayBill) this.target).customerNumberInput.setError("Required...");
-                    ((PayBill) this.target).customerNumberInput.requestFocus();
+                    payBill.customerNumberInput.setError("Required...");
+                    payBill.customerNumberInput.requestFocus();
                     return;
-                } else if (((PayBill) this.target).billingName == null) {
-                    Toast.makeText(((PayBill) this.target), "Select Billing Provider", Toast.LENGTH_SHORT).show();
+                } else if (payBill.billingName == null) {
+                    Toast.makeText(payBill, "Select Billing Provider", Toast.LENGTH_SHORT).show();
                     return;
-                } else if (((PayBill) this.target).pin == null) {
-                    Toast.makeText(((PayBill) this.target), "Enter your pin", Toast.LENGTH_SHORT).show();
+                } else if (payBill.pin == null) {
+                    Toast.makeText(payBill, "Enter your pin", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    Helper.hideKeyboard((PayBill) this.target);
-                    ((PayBill) this.target).progressDialog.show();
-                    final PayBill payBill = (PayBill) this.target;
+                    Helper.hideKeyboard(payBill);
+                    payBill.progressDialog.show();
                     JSONObject requestBody = new JSONObject();
                     try {
                         requestBody.put("billing_name", payBill.billingName);
@@ -173,23 +173,23 @@ public final class PendingTask implements Runnable {
                 return;
             // Mode 9 sends money. Only the account number, the amount and the PIN are required.
             case 9: {
-                String accountNumber = Fields.text(((SendMoney) this.target).accountNumberInput);
-                String amount = Fields.text(((SendMoney) this.target).amountInput);
+                SendMoney sendMoney = (SendMoney) this.target;
+                String accountNumber = Fields.text(sendMoney.accountNumberInput);
+                String amount = Fields.text(sendMoney.amountInput);
                 if (accountNumber.isEmpty()) {
-                    ((SendMoney) this.target).accountNumberInput.setError("Required...");
-                    ((SendMoney) this.target).accountNumberInput.requestFocus();
+                    sendMoney.accountNumberInput.setError("Required...");
+                    sendMoney.accountNumberInput.requestFocus();
                     return;
                 } else if (amount.isEmpty()) {
-                    ((SendMoney) this.target).amountInput.setError("Required...");
-                    ((SendMoney) this.target).amountInput.requestFocus();
+                    sendMoney.amountInput.setError("Required...");
+                    sendMoney.amountInput.requestFocus();
                     return;
-                } else if (((SendMoney) this.target).pin == null) {
-                    Toast.makeText(((SendMoney) this.target), "Enter your pin", Toast.LENGTH_SHORT).show();
+                } else if (sendMoney.pin == null) {
+                    Toast.makeText(sendMoney, "Enter your pin", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    Helper.hideKeyboard((SendMoney) this.target);
-                    ((SendMoney) this.target).progressDialog.show();
-                    final SendMoney sendMoney = (SendMoney) this.target;
+                    Helper.hideKeyboard(sendMoney);
+                    sendMoney.progressDialog.show();
                     JSONObject requestBody = new JSONObject();
                     try {
                         requestBody.put("ac_number", accountNumber);
