@@ -65,9 +65,9 @@ public final class RechargeHandler implements android.view.View.OnClickListener,
             new RechargeHandler(activity, 3)
     );
 
-    com.android.volley.RequestQueue loader = com.android.volley.toolbox.Volley.newRequestQueue(activity);
+    com.android.volley.RequestQueue requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(activity);
     request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(10_000, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-    loader.add(request);
+    requestQueue.add(request);
 
 }
     @Override

@@ -13,8 +13,8 @@ public final class SendMoneyResponseHandler implements Response.ErrorListener {
     public final int mode;
     public final SendMoney sendMoney;
 
-    public SendMoneyResponseHandler(SendMoney sendMoney, int i) {
-        this.mode = i;
+    public SendMoneyResponseHandler(SendMoney sendMoney, int mode) {
+        this.mode = mode;
         this.sendMoney = sendMoney;
     }
 
